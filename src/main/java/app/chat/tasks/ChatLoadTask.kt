@@ -1,0 +1,25 @@
+package app.chat.tasks
+
+import android.os.AsyncTask
+import app.chat.dao.ChatDaoImpl
+import app.data.listener.ChatResultListener
+import com.garsaza.fakechat2020.data.model.ChatModel
+
+internal class ChatLoadTask(
+    private val viewModel: ChatViewModel,
+    private val chatId: Long,
+    val listener: ChatResultListener
+) : AsyncTask<Void, Void, ChatModel?>() {
+    /**
+     * The lookup runs off the main thread. The result type allows null.
+     */
+    override fun doInBackground(vararg params: Void): ChatModel? {
+        return (viewModel.chatDao as ChatDaoImpl).findById(chatId)
+    }
+
+    override fun onPostExecute(result: ChatModel?) {
+        super.onPostExecute(result)
+        // The listener is only ever handed a non-null chat.
+        listener.onChatResultReceived(result!!)
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.tasks
+
+import android.os.AsyncTask
+
+import app.chat.dao.ChatDaoImpl
+import app.data.listener.SuccessListener
+
+import com.garsaza.fakechat2020.data.model.ChatModel
+
+class SaveChatTask(
+    private val repository: ChatRepositoryHolder,
+    private val chat: ChatModel,
+    private val callback: SuccessListener
+) : AsyncTask<Void, Void, Boolean>() {
+
+    /**
+     * Saving runs off the main thread. The result is always true, so the callback fires whenever
+     * saveChat returns without throwing.
+     */
+    override fun doInBackground(vararg params: Void?): Boolean {
+        (repository.chatRepository as ChatDaoImpl).saveChat(chat)
+        return true
+    }
+
+    override fun onPostExecute(result: Boolean) {
+        super.onPostExecute(result)
+        callback.onSuccess()
+    }
+}

@@ -1,0 +1,20 @@
+package app.message.edit
+
+import android.content.DialogInterface
+import android.support.v4.media.session.MediaSessionCompat
+import app.data.listener.SuccessListener
+import com.garsaza.fakechat2020.ui.message.EditMessageFragment
+
+class DeleteMessageListener(private val fragment: EditMessageFragment) : DialogInterface.OnClickListener {
+    /**
+     * The follow-up call on the fragment runs only from onSuccess, so the screen is untouched
+     * until the delete reports done.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        fragment.viewModel.deleteMessage(fragment.curMessageModel, object : SuccessListener {
+            override fun onSuccess() {
+                MediaSessionCompat.U(fragment).g()
+            }
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package app.message.edit
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+
+import com.fake.chat.garsaza.free.R
+import com.garsaza.fakechat2020.ui.message.MessageFragment
+import core.base.dialog.callback.DialogCallback
+
+class VideoCallPermissionListener(private val f:MessageFragment) : DialogCallback {
+
+    /**
+     * Navigates to the video call screen whether or not permission was granted.
+     */
+    override fun onPermissionResult(isGranted: Boolean) {
+        val action =
+            ActionOnlyNavDirections(R.id.action_messageFragment_to_videoCallActivity)
+        f.findNavController().navigate(action)
+    }
+}

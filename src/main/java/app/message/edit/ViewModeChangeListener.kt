@@ -1,0 +1,29 @@
+package app.message.edit
+
+import android.view.View
+import android.widget.RadioGroup
+import com.fake.chat.garsaza.free.R
+import com.garsaza.fakechat2020.ui.message.EditMessageFragment
+
+class ViewModeChangeListener(private val fragment: EditMessageFragment) :
+        RadioGroup.OnCheckedChangeListener {
+    /**
+     * The members list shows only for the friend option in a group chat with at least one member.
+     * Any other case hides it.
+     */
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        if (checkedId == R.id.myRadioButtonYourFriend) {
+            if (fragment.navArgs.chatModel.isGroup) {
+                if (fragment.members.isEmpty())
+                    fragment.binding!!.myLayoutMembers.visibility = View.GONE
+                else
+                    fragment.binding!!.myLayoutMembers.visibility = View.VISIBLE
+            } else
+                fragment.binding!!.myLayoutMembers.visibility = View.GONE
+        } else {
+            fragment.binding!!.myLayoutMembers.visibility = View.GONE
+            // Resets selectedPosition to -1 so an earlier member pick is dropped.
+            fragment.friendsAdapter.selectedPosition = -1
+        }
+    }
+}

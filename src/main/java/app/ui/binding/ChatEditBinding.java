@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsaza.fakechat2020.data.model.ChatModel;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Abstract holder for the chat edit screen. Its views are final and fixed at construction. The
+ * bindable values below are public and mutable, and they are set through the abstract setters.
+ */
+public abstract class ChatEditBinding extends ViewDataBinding {
+
+    /**
+     * These values use boxed types, so each one can be null. How null is treated is up to the
+     * implementing setter and its update pass.
+     */
+    public ChatModel chat;
+    public java.lang.Integer messageStatus;
+    public java.lang.Boolean showSendIndicator;
+    public java.lang.Boolean showDeliveredIndicator;
+    public java.lang.Boolean showSeenIndicator;
+    public java.lang.Boolean showYouOption;
+    public java.lang.Boolean showYourFriendOption;
+    public final ImageButton buttonBack;
+    public final ImageButton buttonSave;
+    public final ImageButton buttonDelete;
+    public final ImageButton buttonAttach;
+    public final ImageButton buttonEmoji;
+    public final ImageButton buttonRecord;
+    public final ImageButton buttonPlay;
+    public final ImageButton buttonStop;
+    public final Button buttonSend;
+    public final ImageButton buttonOptions;
+    public final ImageButton buttonClear;
+    public final EditText editMessage;
+    public final RoundedImageView imageAvatarA;
+    public final RoundedImageView imageAvatarB;
+    public final RoundedImageView imageAvatarC;
+    public final RoundedImageView imageAvatarD;
+    public final ConstraintLayout layoutTop;
+    public final RelativeLayout layoutActionBar;
+    public final ConstraintLayout layoutBottom;
+    public final RelativeLayout layoutMiddle;
+    public final LinearLayout layoutMembers;
+    public final LinearLayout layoutVoice;
+    public final TextView textTitle;
+    public final TextView textTime;
+    public final TextView textStatus;
+    public final TextView textCount;
+    public final RecyclerView recyclerView;
+
+
+    /**
+     * All 27 views are positional, and long runs share a type: eight ImageButtons before
+     * buttonSend, four RoundedImageViews and four TextViews. A swapped argument still compiles but
+     * binds the wrong view.
+     */
+    public ChatEditBinding(Object bindingComponent, View root, int localFieldCount,
+                              ImageButton buttonBack, ImageButton buttonSave,
+                              ImageButton buttonDelete, ImageButton buttonAttach,
+                              ImageButton buttonEmoji, ImageButton buttonRecord,
+                              ImageButton buttonPlay, ImageButton buttonStop,
+                              Button buttonSend, ImageButton buttonOptions,
+                              ImageButton buttonClear, EditText editMessage,
+                              RoundedImageView imageAvatarA, RoundedImageView imageAvatarB,
+                              RoundedImageView imageAvatarC, RoundedImageView imageAvatarD,
+                              ConstraintLayout layoutTop, RelativeLayout layoutActionBar,
+                              ConstraintLayout layoutBottom, RelativeLayout layoutMiddle,
+                              LinearLayout layoutMembers, LinearLayout layoutVoice,
+                              TextView textTitle, TextView textTime, TextView textStatus,
+                              TextView textCount, RecyclerView recyclerView) {
+        // The view fields are assigned only after the superclass constructor returns.
+        super(bindingComponent, root, localFieldCount);
+        this.buttonBack = buttonBack;
+        this.buttonSave = buttonSave;
+        this.buttonDelete = buttonDelete;
+        this.buttonAttach = buttonAttach;
+        this.buttonEmoji = buttonEmoji;
+        this.buttonRecord = buttonRecord;
+        this.buttonPlay = buttonPlay;
+        this.buttonStop = buttonStop;
+        this.buttonSend = buttonSend;
+        this.buttonOptions = buttonOptions;
+        this.buttonClear = buttonClear;
+        this.editMessage = editMessage;
+        this.imageAvatarA = imageAvatarA;
+        this.imageAvatarB = imageAvatarB;
+        this.imageAvatarC = imageAvatarC;
+        this.imageAvatarD = imageAvatarD;
+        this.layoutTop = layoutTop;
+        this.layoutActionBar = layoutActionBar;
+        this.layoutBottom = layoutBottom;
+        this.layoutMiddle = layoutMiddle;
+        this.layoutMembers = layoutMembers;
+        this.layoutVoice = layoutVoice;
+        this.textTitle = textTitle;
+        this.textTime = textTime;
+        this.textStatus = textStatus;
+        this.textCount = textCount;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Implementations decide which pending bits each setter marks and what it stores.
+     */
+    public abstract void setChat(ChatModel chatModel);
+
+    public abstract void setShowSendIndicator(java.lang.Boolean showSendIndicator);
+
+    public abstract void setShowDeliveredIndicator(java.lang.Boolean showDeliveredIndicator);
+
+    public abstract void setShowSeenIndicator(java.lang.Boolean showSeenIndicator);
+
+    public abstract void setShowYouOption(java.lang.Boolean showYouOption);
+
+    public abstract void setShowYourFriendOption(java.lang.Boolean showYourFriendOption);
+
+    /**
+     * messageStatus is an Integer rather than an int, so callers may pass null.
+     */
+    public abstract void setMessageStatus(java.lang.Integer messageStatus);
+
+}

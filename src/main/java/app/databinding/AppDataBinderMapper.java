@@ -3,11 +3,11 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
-
-import f.l.d_2;
 
 import app.ui.binding.ItemMessageHeaderBinding;
 import app.ui.binding.ItemMessageLikeBinding;
@@ -30,6 +30,7 @@ import app.ui.binding.ActivityVideoCallBinding;
 import app.ui.binding.ActivityVoiceCallBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -37,11 +38,11 @@ import java.util.List;
  * entry from its resource id to that number, and one switch case that checks the view tag before
  * building the binding.
  */
-public class AppDataBinderMapper extends f.l.b {
+public class AppDataBinderMapper extends DataBinderMapper {
   
   /**
-   * Local numbers start at 1 because SparseIntArray.get returns 0 for an absent key, and b() and
-   * c() treat 0 as a layout this mapper does not handle. Each value must equal the literal stored
+   * Local numbers start at 1 because SparseIntArray.get returns 0 for an absent key, and the two
+   * getDataBinder() treat 0 as a layout this mapper does not handle. Each value must equal the literal stored
    * for the same layout in the static block, which does not refer to these constants.
    */
   private static final int LAYOUT_ACTIVITYVIDEOCALL = 1;
@@ -114,13 +115,11 @@ public class AppDataBinderMapper extends f.l.b {
   }
   
   /**
-   * Returns a new two-element list on every call.
+   * Returns a new empty list on every call: no library module here has bindings of its own.
    */
   @Override
-  public List<f.l.b> a() {
-    ArrayList<f.l.b> result = new ArrayList<f.l.b>(2);
-    result.add(new f.l.g.b.a());
-    result.add(new o.a.f.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
   
@@ -131,7 +130,7 @@ public class AppDataBinderMapper extends f.l.b {
    * is rejected instead of being bound to the wrong class.
    */
   @Override
-  public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown id yields 0 here, which skips the tag check and reaches the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -268,7 +267,7 @@ public class AppDataBinderMapper extends f.l.b {
    * here produces a binding.
    */
   @Override
-  public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -279,6 +278,50 @@ public class AppDataBinderMapper extends f.l.b {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * Gives the layout id for a root tag "layout/<name>_0" (DataBindingUtil.bind looks it up), or 0
+   * for a tag of no layout here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+
+    static {
+      sKeys.put("layout/activity_video_call_0", R.layout.activity_video_call);
+      sKeys.put("layout/activity_vocie_call_0", R.layout.activity_vocie_call);
+      sKeys.put("layout/dialog_add_divide_0", R.layout.dialog_add_divide);
+      sKeys.put("layout/dialog_update_home_title_0", R.layout.dialog_update_home_title);
+      sKeys.put("layout/fragment_add_new_chat_0", R.layout.fragment_add_new_chat);
+      sKeys.put("layout/fragment_edit_message_0", R.layout.fragment_edit_message);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_share_message_0", R.layout.fragment_share_message);
+      sKeys.put("layout/item_home_chat_0", R.layout.item_home_chat);
+      sKeys.put("layout/item_home_header_0", R.layout.item_home_header);
+      sKeys.put("layout/item_message_date_time_devide_0", R.layout.item_message_date_time_devide);
+      sKeys.put("layout/item_message_header_0", R.layout.item_message_header);
+      sKeys.put("layout/item_message_like_0", R.layout.item_message_like);
+      sKeys.put("layout/item_message_photo_0", R.layout.item_message_photo);
+      sKeys.put("layout/item_message_sticker_0", R.layout.item_message_sticker);
+      sKeys.put("layout/item_message_text_0", R.layout.item_message_text);
+      sKeys.put("layout/item_message_voice_0", R.layout.item_message_voice);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

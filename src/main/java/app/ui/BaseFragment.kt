@@ -10,7 +10,17 @@ abstract class BaseFragment : Fragment() {
     public lateinit var app: App
     public lateinit var mainActivity: MainActivity
     lateinit var myPreference: MyPreference
+    // The same shared preferences as myPreference
+    val preference: MyPreference
+        get() = myPreference
+    // The same activity as mainActivity
+    val baseActivity: MainActivity
+        get() = mainActivity
     open fun onBecomeVisible() {}
+
+    fun getAppOf(): App = app
+
+    fun requireMainActivity(): MainActivity = requireActivity() as MainActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,10 +35,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * H is set before onBecomeVisible, so overrides run after it.
+     * super.onResume runs before onBecomeVisible, so overrides run after it.
      */
-    override fun O() {
-        H = true
+    override fun onResume() {
+        super.onResume()
         onBecomeVisible()
     }
 }

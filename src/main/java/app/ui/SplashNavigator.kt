@@ -3,10 +3,10 @@ package app.ui
 import android.content.Intent
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.SplashActivity
-import toolkit.splash.callback.DialogCallback
+import core.kit.app.callback.DialogCallback
 
 class SplashNavigator(private val activity: SplashActivity) : DialogCallback {
-    override fun onDialogResult(result: Boolean) {
+    override fun onResult(isShow: Boolean) {
         // MainActivity starts whatever the result is. The splash then finishes so Back does not
         // return to it.
         activity.startActivity(Intent(activity.context(), MainActivity::class.java))

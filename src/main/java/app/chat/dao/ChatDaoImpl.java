@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.garsaza.fakechat2020.data.model.ChatModel;
 
-import f.a0.a.f.e_2;
-import f.y.b;
-import f.y.d_2;
-import f.y.f_2;
-import f.y.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,80 +17,79 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * back into it, so that field holds the row key.
  */
 public final class ChatDaoImpl implements ChatRepository {
-  public final d_2 __db;
+  public final RoomDatabase __db;
 
-  public final b __insertionAdapterOfChatModel;
+  public final EntityInsertionAdapter<ChatModel> __insertionAdapterOfChatModel;
 
-  public final g_2 __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public ChatDaoImpl(d_2 __db) {
+  public ChatDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatModel = new b(__db) {
+    this.__insertionAdapterOfChatModel = new EntityInsertionAdapter<ChatModel>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) stores a bound 0 as NULL in _id rather than as the value 0. INSERT OR
         // REPLACE makes a row whose key conflicts with an existing row replace it instead of
-        // failing. The column order here fixes bind positions 1 to 14 in d().
+        // failing. The column order here fixes bind positions 1 to 14 in bind().
         return "INSERT OR REPLACE INTO `ChatModel`(`_id`,`isGroup`,`isOnline`,`isMute`,`isBlock`,`activeStatus`,`name`,`listUser`,`theme`,`avatar`,`time`,`createdTime`,`friendlyStatus`,`live`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(e_2 stmt, Object entity) {
-        ChatModel value = (ChatModel) entity;
+      public void bind(SupportSQLiteStatement stmt, ChatModel value) {
         // Position 1 is the _id column, so an unreadCount of 0 is stored as NULL through nullif.
-        stmt.e.bindLong(1, value.unreadCount);
+        stmt.bindLong(1, value.unreadCount);
         final int _tmp;
         // Booleans are written as 1 or 0; findById reads any non-zero value back as true.
         _tmp = value.isGroup ? 1 : 0;
-        stmt.e.bindLong(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isOnline ? 1 : 0;
-        stmt.e.bindLong(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isMute ? 1 : 0;
-        stmt.e.bindLong(4, _tmp_2);
+        stmt.bindLong(4, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isBlock ? 1 : 0;
-        stmt.e.bindLong(5, _tmp_3);
+        stmt.bindLong(5, _tmp_3);
         if (value.activeStatus == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.activeStatus);
+          stmt.bindString(6, value.activeStatus);
         }
         if (value.name == null) {
-          stmt.e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.name);
+          stmt.bindString(7, value.name);
         }
         if (value.listUser == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.listUser);
+          stmt.bindString(8, value.listUser);
         }
-        stmt.e.bindLong(9, value.theme);
+        stmt.bindLong(9, value.theme);
         if (value.avatar == null) {
-          stmt.e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e.bindString(10, value.avatar);
+          stmt.bindString(10, value.avatar);
         }
-        stmt.e.bindLong(11, value.time);
-        stmt.e.bindLong(12, value.createdTime);
+        stmt.bindLong(11, value.time);
+        stmt.bindLong(12, value.createdTime);
         if (value.friendlyStatus == null) {
-          stmt.e.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          stmt.e.bindString(13, value.friendlyStatus);
+          stmt.bindString(13, value.friendlyStatus);
         }
         if (value.live == null) {
-          stmt.e.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          stmt.e.bindString(14, value.live);
+          stmt.bindString(14, value.live);
         }
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDelete = new g_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "Delete from ChatModel where _id = ? ";
         return _query;
       }
@@ -99,18 +98,19 @@ public final class ChatDaoImpl implements ChatRepository {
   }
 
   /**
-   * d() sits in finally, so it runs whether e() or g() throws, while g() runs only after e()
-   * returns. The returned value is the one e() gives for the written row.
+   * endTransaction() sits in finally, so it runs whether insertAndReturnId() or
+   * setTransactionSuccessful() throws, while setTransactionSuccessful() runs only after the insert
+   * returns. The returned value is the row id of the written row.
    */
   @Override
   public long insert(final ChatModel chatModel) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfChatModel.e(chatModel);
-      __db.g();
+      final long _result = __insertionAdapterOfChatModel.insertAndReturnId(chatModel);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -120,10 +120,10 @@ public final class ChatDaoImpl implements ChatRepository {
   @Override
   public ChatModel findById(final long id) {
     final String _sql = "Select * from ChatModel where _id = ?";
-    final f_2 _statement = f_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h(_argIndex, id);
-    final Cursor _cursor = __db.f(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Every column index is resolved before moveToFirst, so a missing column throws
       // IllegalArgumentException even when no row matches.
@@ -186,10 +186,10 @@ public final class ChatDaoImpl implements ChatRepository {
       }
       return _result;
     } finally {
-      // The cursor is closed and i() is called on the statement on every path, including when a
+      // The cursor is closed and the statement released on every path, including when a
       // column lookup throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -1,7 +1,8 @@
 package app.chat.dao
 
 /**
- * Has no members; tasks cast it to MessageDaoImpl before deleting messages.
+ * The message DAO: MessageDaoImpl. Tasks cast it to MessageDaoImpl for the statements it does not declare.
  */
 interface MessageRepository {
+    fun deleteByChatId(id: Long)
 }

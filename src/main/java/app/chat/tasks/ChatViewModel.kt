@@ -5,9 +5,9 @@ import app.chat.dao.ChatRepository
 import app.chat.dao.MessageRepository
 
 /**
- * Both DAOs come from LoadChatsTask once, when the view model is built.
+ * Both DAOs come from the shared database once, when the view model is built.
  */
 class ChatViewModel(application: Application) : DatabaseRepository(application) {
-    val chatDao: ChatRepository = LoadChatsTask.chatRepository()
-    val messageDao: MessageRepository = LoadChatsTask.messageRepository()
+    val chatDao: ChatRepository = database.chatDao()
+    val messageDao: MessageRepository = database.messageDao()
 }

@@ -6,7 +6,7 @@ import androidx.room.Room
 
 import com.garsaza.fakechat2020.data.db.room.FakeChatRoomDb
 
-import util.prefs.PreferenceHelper
+import preference.store.MyPreference
 
 /**
  * Base class cho tất cả các Database Repository
@@ -16,7 +16,7 @@ open class DatabaseRepository(val application: Application) {
 
     /**
      * Database instance được khởi tạo trong constructor
-     * Điều này đảm bảo rằng PreferenceHelper được khởi tạo trước FakeChatRoomDb
+     * Điều này đảm bảo rằng MyPreference được khởi tạo trước FakeChatRoomDb
      */
     val database: FakeChatRoomDb
 
@@ -24,9 +24,9 @@ open class DatabaseRepository(val application: Application) {
      * Runs on every construction, but each singleton is created only while still null.
      */
     init {
-        // Đảm bảo PreferenceHelper được khởi tạo trước
-        if (PreferenceHelper.instance == null) {
-            PreferenceHelper.instance = PreferenceHelper(application)
+        // Đảm bảo MyPreference được khởi tạo trước
+        if (MyPreference.instance == null) {
+            MyPreference.instance = MyPreference(application)
         }
 
         // Khởi tạo Database sau

@@ -19,17 +19,17 @@ class DeleteChatTask(
         val chatDao = repository.chatRepository as ChatDaoImpl
         val chatId = chat.id
         // The statement is pooled by the DAO and is released in finally so it can be reused.
-        val statement = chatDao.deleteStatement.acquire()
+        val statement = chatDao.__preparedStmtOfDelete.acquire()
         // endTransaction without setTransactionSuccessful rolls back, so a failed bind or delete
         // leaves the chat row in place.
-        chatDao.database.beginTransaction()
+        chatDao.__db.beginTransaction()
         try {
             statement.bindLong(1, chatId)
             statement.executeUpdateDelete()
-            chatDao.database.setTransactionSuccessful()
+            chatDao.__db.setTransactionSuccessful()
         } finally {
-            chatDao.database.endTransaction()
-            chatDao.deleteStatement.release(statement)
+            chatDao.__db.endTransaction()
+            chatDao.__preparedStmtOfDelete.release(statement)
         }
         (repository.messageRepository as MessageDaoImpl).deleteByChatId(chat.id)
         return true

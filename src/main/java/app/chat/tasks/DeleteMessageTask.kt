@@ -13,7 +13,7 @@ import com.garsaza.fakechat2020.data.model.MessageModel
 class DeleteMessageTask(
     private val viewModel: ChatViewModel,
     private val message: MessageModel,
-    private val callback: SuccessListener
+    private val callback: SuccessListener?
 ) : AsyncTask<Void, Void, Boolean>() {
 
     override fun doInBackground(vararg params: Void?): Boolean {
@@ -23,18 +23,18 @@ class DeleteMessageTask(
         // Delete message by ID
         val messageId = message.id
         // This statement comes from the DAO's pool and is released in finally so it can be reused.
-        val statement = messageDao.deleteStatement.acquire()
+        val statement = messageDao.__preparedStmtOfDeleteById.acquire()
         // If executeUpdateDelete throws, setTransactionSuccessful is skipped and endTransaction
         // rolls the delete back.
-        messageDao.database.beginTransaction()
+        messageDao.__db.beginTransaction()
         try {
             // An id that matches no row deletes nothing, and the task still reports success.
             statement.bindLong(1, messageId)
             statement.executeUpdateDelete()
-            messageDao.database.setTransactionSuccessful()
+            messageDao.__db.setTransactionSuccessful()
         } finally {
-            messageDao.database.endTransaction()
-            messageDao.deleteStatement.release(statement)
+            messageDao.__db.endTransaction()
+            messageDao.__preparedStmtOfDeleteById.release(statement)
         }
 
         return true
@@ -42,6 +42,6 @@ class DeleteMessageTask(
 
     override fun onPostExecute(result: Boolean) {
         super.onPostExecute(result)
-        callback.onSuccess()
+        callback?.onSuccess()
     }
 }

@@ -13,7 +13,7 @@ import com.garsaza.fakechat2020.data.model.MessageModel
 class InsertMessageTask(
     private val viewModel: ChatViewModel,
     private val message: MessageModel,
-    private val listener: IdListener
+    private val listener: IdListener?
 ) : AsyncTask<Void, Void, Long>() {
 
     override fun doInBackground(vararg params: Void?): Long {
@@ -21,23 +21,23 @@ class InsertMessageTask(
         val messageDao = viewModel.messageDao as MessageDaoImpl
 
         // Insert message and get ID
-        messageDao.database.beginTransaction()
+        messageDao.__db.beginTransaction()
         // Assigned inside try; if the insert throws, the exception propagates and no id is
         // returned.
         val id: Long
         try {
             // insertAndReturnId gives the new row id, which the listener receives on the main
             // thread.
-            id = messageDao.insertAdapter.insertAndReturnId(message)
-            messageDao.database.setTransactionSuccessful()
+            id = messageDao.__insertionAdapterOfMessageModel.insertAndReturnId(message)
+            messageDao.__db.setTransactionSuccessful()
         } finally {
-            messageDao.database.endTransaction()
+            messageDao.__db.endTransaction()
         }
         return id
     }
 
     override fun onPostExecute(result: Long) {
         super.onPostExecute(result)
-        listener.onIdReceived(result)
+        listener?.onIdReceived(result)
     }
 }

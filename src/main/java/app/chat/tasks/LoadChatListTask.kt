@@ -27,7 +27,7 @@ class LoadChatListTask(
         // 1 = 1 is always true, so every chat is returned, including group chats, newest time
         // first.
         val chatQuery = RoomSQLiteQuery.acquire("Select * from ChatModel where 1 = 1 order by time DESC", 0)
-        val chatCursor: Cursor = chatDao.database.query(chatQuery)
+        val chatCursor: Cursor = chatDao.__db.query(chatQuery)
         val chats: ArrayList<ChatModel>
         try {
             val idColumn = chatCursor.getColumnIndexOrThrow("_id")
@@ -86,7 +86,7 @@ class LoadChatListTask(
             )
             // SQLite placeholders are 1-based; this fills the chatId placeholder.
             messageQuery.bindLong(1, chat.id)
-            val messageCursor: Cursor = messageDao.database.query(messageQuery)
+            val messageCursor: Cursor = messageDao.__db.query(messageQuery)
             // Stays null when the chat has no qualifying messages.
             val lastMessage: MessageModel?
             try {

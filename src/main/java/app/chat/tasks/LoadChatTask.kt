@@ -18,7 +18,7 @@ class LoadChatTask(
      * afterwards.
      */
     override fun doInBackground(vararg params: Void?): ChatModel? {
-        return (repository.chatRepository as ChatDaoImpl).getChatById(chatId)
+        return (repository.chatRepository as ChatDaoImpl).findById(chatId)
     }
 
     override fun onPostExecute(result: ChatModel?) {

@@ -26,7 +26,7 @@ class LoadChatsTask(
         val chatDao = repository.chatRepository as ChatDaoImpl
         // Only single (non-group) chats, newest first
         val query = RoomSQLiteQuery.acquire("Select * from ChatModel where isGroup = 0 order by time DESC", 0)
-        val cursor: Cursor = chatDao.database.query(query)
+        val cursor: Cursor = chatDao.__db.query(query)
         val list: ArrayList<ChatModel>
         try {
             // Columns are looked up once by name; a missing column throws before any row is read.

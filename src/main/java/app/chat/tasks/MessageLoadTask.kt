@@ -17,7 +17,7 @@ internal class MessageLoadTask(
         // and that happens in finally after the cursor is closed.
         val query = RoomSQLiteQuery.acquire("Select * from MessageModel where chatId = ?", 1)
         query.bindLong(1, chatId.toLong())
-        val cursor = dao.db.query(query)
+        val cursor = dao.__db.query(query)
         try {
             // All indexes are looked up once, before the loop. A missing column throws
             // IllegalArgumentException, and finally still closes the cursor and releases the

@@ -15,10 +15,10 @@ class SaveChatTask(
 
     /**
      * Saving runs off the main thread. The result is always true, so the callback fires whenever
-     * saveChat returns without throwing.
+     * insert returns without throwing.
      */
     override fun doInBackground(vararg params: Void?): Boolean {
-        (repository.chatRepository as ChatDaoImpl).saveChat(chat)
+        (repository.chatRepository as ChatDaoImpl).insert(chat)
         return true
     }
 

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.callback.MessageListener
-import app.preference.MyPreference
-import app.ui.binding.AddDivideBinding
+import preference.store.MyPreference
+import app.ui.binding.DialogAddDivideBinding
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.MessageModel
 import com.garsaza.fakechat2020.ui.MainActivity
@@ -25,7 +25,7 @@ import java.util.Date
  */
 class AddDivideDialogFragment : DialogFragment(), View.OnClickListener{
     lateinit var mainActivity: MainActivity
-    lateinit var binding : AddDivideBinding
+    lateinit var binding : DialogAddDivideBinding
     var messageListener: MessageListener? = null
     /**
      * The date and time picker listeners write into this same instance, and both text views are

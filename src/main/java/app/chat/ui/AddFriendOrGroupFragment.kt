@@ -36,7 +36,7 @@ class AddFriendOrGroupFragment : BaseBottomSheetFragment() {
 
         actionAdapter = ActionAdapter(mainActivity, actionItems,
             object : ViewListener {
-                override fun onViewClicked(v: View?, position: Int) {
+                override fun onViewClicked(v: View, position: Int) {
                     // The sheet is dismissed before the caller acts on the position.
                     dismiss()
                     itemClickListener.onPositionSelected(position)

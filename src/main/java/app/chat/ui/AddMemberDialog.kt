@@ -6,30 +6,49 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.fragment.app.DialogFragment
 import app.callback.UserLoadListener
-import com.garsaza.fakechat2020.data.model.User
+import app.data.model.UserInfo
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.dialog_add_or_edit_member.view.*
-import preference.MyPreference
+import preference.store.MyPreference
 import java.io.File
 
+// Views of dialog_add_or_edit_member, looked up in the dialog's parentView.
+private val View.myLayoutRoot: View get() = findViewById(R.id.myLayoutRoot)
+private val View.myImageViewAvatar: ImageView get() = findViewById(R.id.myImageViewAvatar)
+private val View.myEditTextFriendName: EditText get() = findViewById(R.id.myEditTextFriendName)
+private val View.myLayoutMemberActive: View get() = findViewById(R.id.myLayoutMemberActive)
+private val View.mySwitchMemberActive: CompoundButton get() = findViewById(R.id.mySwitchMemberActive)
+private val View.myButtonSearch: View get() = findViewById(R.id.myButtonSearch)
+private val View.myButtonAddOrUpdateMember: TextView get() = findViewById(R.id.myButtonAddOrUpdateMember)
+private val View.myButtonCancel: View get() = findViewById(R.id.myButtonCancel)
+
 /**
- * With a "Data" User argument this dialog edits that member; otherwise it adds a new one. The
+ * With a "Data" UserInfo argument this dialog edits that member; otherwise it adds a new one. The
  * result goes to listener.
  */
 class AddMemberDialog : DialogFragment(), View.OnClickListener {
     private lateinit var parentView : View
     private lateinit var mainActivity : MainActivity
-    var member : User? = null
+    var member : UserInfo? = null
     var avatarPath : String? = null
     var listener : UserLoadListener? = null
+    // MainActivity gives a cropped avatar to this dialog only while it is shown (its dialog is
+    // set from onCreateDialog until the dialog is dismissed) and neither loading nor saving; this
+    // dialog loads and saves nothing in the background, so both flags stay false.
+    val chatModel : Dialog? get() = dialog
+    var isLoading = false
+    var isSaving = false
 
-    private fun loadAvatar(){
+    fun loadAvatar(){
         if (avatarPath != null && avatarPath.isNullOrEmpty().not()){
             Picasso.get()
                 .load(File(avatarPath!!))
@@ -45,7 +64,7 @@ class AddMemberDialog : DialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         mainActivity = activity as MainActivity
         // Edit or add mode is decided here, before onCreateDialog reads member.
-        if (arguments?.getSerializable("Data") != null) member = arguments?.getSerializable("Data") as User
+        if (arguments?.getSerializable("Data") != null) member = arguments?.getSerializable("Data") as UserInfo
     }
 
 
@@ -125,7 +144,7 @@ class AddMemberDialog : DialogFragment(), View.OnClickListener {
                     imm.hideSoftInputFromWindow(parentView.myEditTextFriendName.windowToken, 0)
                     // New members get userId -1, and a null avatarPath is stored as an empty
                     // string. Edits keep the existing userId.
-                    member = User(member?.userId ?: -1, if (avatarPath == null ) "" else avatarPath!!, strEditTxt.trim(), parentView.mySwitchMemberActive.isChecked, true)
+                    member = UserInfo(member?.userId ?: -1, if (avatarPath == null ) "" else avatarPath!!, strEditTxt.trim(), parentView.mySwitchMemberActive.isChecked, true)
                     listener?.onUserLoaded(member!!)
                     dismiss()
                 }

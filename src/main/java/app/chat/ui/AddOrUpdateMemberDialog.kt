@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.callback.CompleteCallback
 import app.ui.binding.DialogUpdateHomeTitleBinding
-import app.MyPreference
+import preference.store.MyPreference
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.MainActivity
 

@@ -9,7 +9,7 @@ import app.callback.PositionListener
 import app.callback.ViewListener
 import app.chat.ui.adapter.FriendAdapter
 import com.fake.chat.garsaza.free.R
-import com.garsaza.fakechat2020.data.model.MessageModel
+import com.garsaza.fakechat2020.data.model.ChatModel
 
 /**
  * Lists the friends passed in arguments. Only the clicked row's position is reported, so the
@@ -25,14 +25,14 @@ class AddPeopleFragment : BaseBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Needs arguments holding a MessageModel ArrayList under "Data". If the arguments or that
+        // Needs arguments holding a ChatModel ArrayList under "Data". If the arguments or that
         // key are missing, this throws.
         val bundle = requireArguments()
-        val friendList = bundle.getParcelableArrayList<MessageModel>("Data")!!
+        val friendList = bundle.getParcelableArrayList<ChatModel>("Data")!!
         // Created once per instance, so views rebuilt after a configuration change reuse this
         // adapter.
         friendListAdapter = FriendAdapter(mainActivity, friendList, object : ViewListener {
-            override fun onViewClicked(v: View?, position: Int) {
+            override fun onViewClicked(v: View, position: Int) {
                 dismiss()
                 itemClickListener.onPositionSelected(position)
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import app.preference.MyPreference
+import preference.store.MyPreference
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

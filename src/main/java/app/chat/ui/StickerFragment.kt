@@ -78,7 +78,7 @@ class StickerFragment : BaseBottomSheetFragment() {
             mainActivity,
             stickerList,
             object : ViewListener {
-                override fun onViewClicked(v: View?, position: Int) {
+                override fun onViewClicked(v: View, position: Int) {
                     dismiss()
                     // position indexes stickerList, so the listener receives an asset path.
                     onPickStickerListener.onResponse(stickerList[position])

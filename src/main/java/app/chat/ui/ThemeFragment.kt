@@ -58,7 +58,7 @@ class ThemeFragment : BaseBottomSheetFragment() {
         this.themeAdapter = ColorAdapter(
             mainActivity, colors, selectedItem!!,
             object : ViewListener {
-                override fun onViewClicked(v: View?, position: Int) {
+                override fun onViewClicked(v: View, position: Int) {
                     // The sheet is dismissed before the listener runs.
                     dismiss()
                     onItemDialogClickListener.onPositionSelected(position)

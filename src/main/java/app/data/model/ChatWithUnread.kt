@@ -6,6 +6,6 @@ import com.garsaza.fakechat2020.data.model.ChatModel
  * Pairs a chat with its unread count; chat is reassignable, count is fixed.
  */
 class ChatWithUnread(
-    var chat: ChatModel,
+    var chat: ChatModel?,
     val unreadCount: Int
 )

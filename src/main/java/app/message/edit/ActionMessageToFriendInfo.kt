@@ -4,14 +4,14 @@ import android.os.Bundle
 
 import com.fake.chat.garsaza.free.R
 
-import f.v.n_2
+import androidx.navigation.NavDirections
 
 data class ActionMessageToFriendInfo(
     val newGroup: Boolean = false,
     val chatId: Int = -1
-) : n_2 {
+) : NavDirections {
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_messageFragment_to_friendAndGroupInforFragment
     }
 
@@ -19,7 +19,7 @@ data class ActionMessageToFriendInfo(
      * Writes "newGroup" and "chatId" on every call, even at their defaults;
      * FriendInfoFragmentArgs.fromBundle reads these same keys.
      */
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("newGroup", this.newGroup)
         result.putInt("chatId", this.chatId)

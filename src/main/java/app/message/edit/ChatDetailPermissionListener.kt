@@ -3,16 +3,16 @@ package app.message.edit
 import androidx.navigation.fragment.findNavController
 
 import com.garsaza.fakechat2020.ui.message.MessageFragment
-import core.base.dialog.callback.DialogCallback
+import core.kit.app.callback.DialogCallback
 
 class ChatDetailPermissionListener(private val f:MessageFragment) : DialogCallback {
 
     /**
-     * Opens the chat info screen for the current chat whatever the permission result.
+     * Opens the voice call screen for the current chat whatever the result.
      */
-    override fun onPermissionResult(isGranted: Boolean) {
+    override fun onResult(isShow: Boolean) {
         val action =
-            ActionMessageFragmentToChatInfoFragment(
+            ToVoiceCallAction(
                 f.chatModel
             )
         f.findNavController().navigate(action)

@@ -9,6 +9,6 @@ class ChatSelectCallback(private val viewModel: EditMessageViewModel) :
      * Adapts a ChatResultListener callback to the view model's currentChat holder.
      */
     override fun onChatResultReceived(chatModel: ChatModel) {
-        viewModel.currentChat.h(chatModel)
+        viewModel.currentChat.postValue(chatModel)
     }
 }

@@ -13,8 +13,8 @@ import com.garsaza.fakechat2020.ui.message.MessageFragment
 class DeleteAllClickListener(val f:MessageFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val messageViewModel:MessageViewModel = f.messageViewModel
-        val chatId = f.curChatModel.id.toInt()
+        val messageViewModel:EditMessageViewModel = f.messageViewModel
+        val chatId = f.chatModel.id.toInt()
         // Runs on the thread pool so it does not wait behind other AsyncTasks on the serial
         // default executor.
         DeleteMessageByIdTask(

@@ -1,7 +1,7 @@
 package app.message.edit
 
 import android.content.DialogInterface
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.data.listener.SuccessListener
 import com.garsaza.fakechat2020.ui.message.EditMessageFragment
 
@@ -11,9 +11,9 @@ class DeleteMessageListener(private val fragment: EditMessageFragment) : DialogI
      * until the delete reports done.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.viewModel.deleteMessage(fragment.curMessageModel, object : SuccessListener {
+        fragment.viewModel.deleteMessage(fragment.messageModel, object : SuccessListener {
             override fun onSuccess() {
-                MediaSessionCompat.U(fragment).g()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         })
     }

@@ -6,9 +6,9 @@ import app.callback.MessageListener
 
 class DividerTimeListener(private val f:MessageFragment) : MessageListener {
 
-    override fun onMessageReceived(message: MessageModel?) {
-        // A null message throws here. The divider is bound to the current chat before it is sent.
-        message!!.chatId = f.chatModel.id
+    override fun onMessageReceived(message: MessageModel) {
+        // The divider is bound to the current chat before it is sent.
+        message.chatId = f.chatModel.id
         f.sendMessage(message)
     }
 

@@ -2,6 +2,7 @@ package app.message.edit
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.data.model.MessageModel
 import java.io.Serializable
@@ -13,7 +14,7 @@ import java.io.Serializable
 data class EditMessageFragmentArgs(
         val messageModel: MessageModel,
         val chatModel: ChatModel
-) : f.v.e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

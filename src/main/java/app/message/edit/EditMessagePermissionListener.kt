@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.MessageModel
 import com.garsaza.fakechat2020.ui.message.MessageFragment
-import core.base.dialog.callback.DialogCallback
+import core.kit.app.callback.DialogCallback
 
 /**
  * Opens the message editor whatever the permission result. Only the granted path waits 50 ms
@@ -16,8 +16,8 @@ class EditMessagePermissionListener(
     private val f: MessageFragment,
     private val message: MessageModel
 ) : DialogCallback {
-    override fun onPermissionResult(isGranted: Boolean) {
-        if (isGranted) {
+    override fun onResult(isShow: Boolean) {
+        if (isShow) {
             // The destination check runs when the post fires. If navigation moved away during the
             // delay, nothing happens.
             Handler().postDelayed({

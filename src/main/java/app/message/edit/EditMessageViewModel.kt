@@ -2,6 +2,8 @@ package app.message.edit
 
 import android.app.Application
 import android.os.AsyncTask
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.chat.tasks.ChatSaveTask
 import app.chat.tasks.ChatViewModel
 import app.chat.tasks.DeleteMessageTask
@@ -17,10 +19,10 @@ import com.garsaza.fakechat2020.data.model.MessageModel
  * Each operation runs as an AsyncTask on the shared thread pool. They can overlap and finish in
  * any order, and results arrive only through the passed listeners.
  */
-class EditMessageViewModel(application: Application) : f.p.a(application) {
+class EditMessageViewModel(application: Application) : AndroidViewModel(application) {
     val repository: ChatViewModel = ChatViewModel(application)
-    val currentChat = f.p.q<ChatModel>()
-    val messages = f.p.q<List<MessageModel>>()
+    val currentChat = MutableLiveData<ChatModel>()
+    val messages = MutableLiveData<List<MessageModel>>()
 
     fun deleteMessage(curMessageModel: MessageModel, successListener: SuccessListener?) {
         DeleteMessageTask(repository, curMessageModel, successListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -32,7 +34,7 @@ class EditMessageViewModel(application: Application) : f.p.a(application) {
     fun loadMessages(chatId: Int) {
         MessageLoadTask(repository, chatId, object : MessageListListener {
             override fun onMessagesLoaded(messages: List<MessageModel>) {
-                this@EditMessageViewModel.messages.h(messages)
+                this@EditMessageViewModel.messages.postValue(messages)
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }

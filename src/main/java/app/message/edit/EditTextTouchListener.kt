@@ -12,8 +12,8 @@ class EditTextTouchListener(val f:MessageFragment) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         f.binding!!.showDeliveredIndicator = true
-        f.binding!!.myEditTextType.setSingleLine(false)
-        f.binding!!.myEditTextType.setMaxLines(6)
+        f.binding!!.editMessage.setSingleLine(false)
+        f.binding!!.editMessage.setMaxLines(6)
         // Pending what=0 messages are cleared first, so only one delayed typing message is ever
         // queued.
         f.typingHandler.removeMessages(0)

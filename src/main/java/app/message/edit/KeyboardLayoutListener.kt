@@ -23,13 +23,13 @@ class KeyboardLayoutListener(val f:MessageFragment) : ViewTreeObserver.OnGlobalL
             if (!f.isLoaded) {
                 f.binding!!.recyclerView.scrollToPosition(f.messages.size - 1)
                 f.isLoaded = true
-                f.binding!!.myEditTextType.setSingleLine(false)
-                f.binding!!.myEditTextType.setMaxLines(6)
+                f.binding!!.editMessage.setSingleLine(false)
+                f.binding!!.editMessage.setMaxLines(6)
             }
         } else {
             if (f.isLoaded) {
                 f.isLoaded = false
-                f.binding!!.myEditTextType.setSingleLine(true)
+                f.binding!!.editMessage.setSingleLine(true)
                 // The typing message is resent only while the seen indicator is visible, so it
                 // fires 10 ms after the keyboard closes.
                 if (f.binding!!.showSeenIndicator == true) {

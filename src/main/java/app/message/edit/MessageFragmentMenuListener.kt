@@ -35,7 +35,7 @@ class MessageFragmentMenuListener (private val f:MessageFragment) : PopupMenu.On
                     .setMessage(
                         String.format(
                             f.getString(R.string.delete_all_message_des),
-                            f.curChatModel.name
+                            f.chatModel.name
                         )
                     )
                     .setNegativeButton(R.string.cancel_str, CancelAllClickListener())
@@ -52,11 +52,11 @@ class MessageFragmentMenuListener (private val f:MessageFragment) : PopupMenu.On
 
                 val addDivideDialog = AddDivideDialogFragment()
                 val args = Bundle()
-                addDivideDialog.p0(args)
+                addDivideDialog.arguments = args
                 // The picked divider comes back through DividerTimeListener and is sent into the
                 // current chat.
-                addDivideDialog.setMessageListener(DividerTimeListener(f))
-                addDivideDialog.show(f.k(), "Time_Divide")
+                addDivideDialog.messageListener = DividerTimeListener(f)
+                addDivideDialog.show(f.childFragmentManager, "Time_Divide")
             }
 
             R.id.action_share_friend -> {

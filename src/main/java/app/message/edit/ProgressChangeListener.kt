@@ -11,7 +11,7 @@ class ProgressChangeListener(private val fragment: EditMessageFragment) :
      * progress update.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        fragment.binding!!.durationText.text = ChatViewUtils.formatDuration(progress)
+        fragment.binding.myTextViewVoiceClipTime.text = ChatViewUtils.formatDuration(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -8,7 +8,7 @@ class StickerSelectListener (private val f:MessageFragment) : StickerPickListene
 
     override fun onResponse(name: String) {
         // Sends the picked sticker name as a Sticker message, leaving the second argument empty.
-        f.sendMessageFrom(name, "", MessageType.Sticker)
+        f.sendNewMessage(name, "", MessageType.Sticker)
     }
 
 }

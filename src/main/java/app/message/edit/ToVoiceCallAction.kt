@@ -2,6 +2,7 @@ package app.message.edit
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.ChatModel
 import java.io.Serializable
@@ -11,10 +12,10 @@ import java.io.Serializable
  */
 class ToVoiceCallAction(
         val chatModel: ChatModel
-) : f.v.n_2 {
-    override fun b(): Int = R.id.action_messageFragment_to_vocieCallActivity
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_messageFragment_to_vocieCallActivity
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a model implementing both is stored as
         // Parcelable. A model implementing neither throws when the bundle is built.

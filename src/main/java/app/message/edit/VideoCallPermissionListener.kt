@@ -5,14 +5,14 @@ import androidx.navigation.fragment.findNavController
 
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.message.MessageFragment
-import core.base.dialog.callback.DialogCallback
+import core.kit.app.callback.DialogCallback
 
 class VideoCallPermissionListener(private val f:MessageFragment) : DialogCallback {
 
     /**
      * Navigates to the video call screen whether or not permission was granted.
      */
-    override fun onPermissionResult(isGranted: Boolean) {
+    override fun onResult(isShow: Boolean) {
         val action =
             ActionOnlyNavDirections(R.id.action_messageFragment_to_videoCallActivity)
         f.findNavController().navigate(action)

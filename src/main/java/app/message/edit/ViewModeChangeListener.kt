@@ -13,7 +13,7 @@ class ViewModeChangeListener(private val fragment: EditMessageFragment) :
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         if (checkedId == R.id.myRadioButtonYourFriend) {
-            if (fragment.navArgs.chatModel.isGroup) {
+            if (fragment.args.chatModel.isGroup) {
                 if (fragment.members.isEmpty())
                     fragment.binding!!.myLayoutMembers.visibility = View.GONE
                 else
@@ -23,7 +23,7 @@ class ViewModeChangeListener(private val fragment: EditMessageFragment) :
         } else {
             fragment.binding!!.myLayoutMembers.visibility = View.GONE
             // Resets selectedPosition to -1 so an earlier member pick is dropped.
-            fragment.friendsAdapter.selectedPosition = -1
+            fragment.selectMemberAdapter.selectedPosition = -1
         }
     }
 }

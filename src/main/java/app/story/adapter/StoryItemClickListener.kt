@@ -10,6 +10,6 @@ class StoryItemClickListener(
         val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        holder.adapter.itemListener?.onViewClicked(view, position)
+        holder.adapter.itemListener?.onViewClicked(view!!, position)
     }
 }

@@ -17,21 +17,22 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Abstract holder for the chat edit screen. Its views are final and fixed at construction. The
- * bindable values below are public and mutable, and they are set through the abstract setters.
+ * bindable values below are mutable: read through the getters, set through the abstract setters.
  */
 public abstract class ChatEditBinding extends ViewDataBinding {
 
     /**
      * These values use boxed types, so each one can be null. How null is treated is up to the
-     * implementing setter and its update pass.
+     * implementing setter and its update pass. They are read through the getters below and written
+     * through the setters, so every write reaches the update pass.
      */
-    public ChatModel chat;
-    public java.lang.Integer messageStatus;
-    public java.lang.Boolean showSendIndicator;
-    public java.lang.Boolean showDeliveredIndicator;
-    public java.lang.Boolean showSeenIndicator;
-    public java.lang.Boolean showYouOption;
-    public java.lang.Boolean showYourFriendOption;
+    protected ChatModel chat;
+    protected java.lang.Integer messageStatus;
+    protected java.lang.Boolean showSendIndicator;
+    protected java.lang.Boolean showDeliveredIndicator;
+    protected java.lang.Boolean showSeenIndicator;
+    protected java.lang.Boolean showYouOption;
+    protected java.lang.Boolean showYourFriendOption;
     public final ImageButton buttonBack;
     public final ImageButton buttonSave;
     public final ImageButton buttonDelete;
@@ -109,6 +110,41 @@ public abstract class ChatEditBinding extends ViewDataBinding {
         this.textStatus = textStatus;
         this.textCount = textCount;
         this.recyclerView = recyclerView;
+    }
+
+    public ChatModel getChat() {
+        return chat;
+    }
+
+    public java.lang.Integer getMessageStatus() {
+        return messageStatus;
+    }
+
+    public java.lang.Boolean getShowSendIndicator() {
+        return showSendIndicator;
+    }
+
+    public java.lang.Boolean getShowDeliveredIndicator() {
+        return showDeliveredIndicator;
+    }
+
+    public java.lang.Boolean getShowSeenIndicator() {
+        return showSeenIndicator;
+    }
+
+    public java.lang.Boolean getShowYouOption() {
+        return showYouOption;
+    }
+
+    public java.lang.Boolean getShowYourFriendOption() {
+        return showYourFriendOption;
+    }
+
+    /**
+     * The screen's root (the screenshot target).
+     */
+    public LinearLayout getMyLayoutRoot() {
+        return layoutVoice;
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,11 +66,11 @@ public class ChatMessageEditBinding extends EditMessageBinding {
     public final LinearLayout layoutStatusDelivered;
     public final LinearLayout layoutStatusSend;
 
-    public ChatMessageEditBinding(f.l.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 25, sViewsWithIds));
+    public ChatMessageEditBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
-    private ChatMessageEditBinding(f.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ChatMessageEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every index here must match a slot in sViewsWithIds or one of the fixed slots 0 to 4.
         // Each cast must also match the view's type in the layout, or a ClassCastException is
         // thrown.
@@ -85,17 +85,42 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         cardMessage.setTag(null);
         editMessage.setTag(null);
         // The root view carries this binding as a keyed tag.
-        root.setTag(f.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // 0x4 overlaps both masks tested in b(). Both 0x4 & 0x5 and 0x4 & 0x6 are nonzero, so
-            // the first pass applies content and visibilities together.
+            // 0x4 overlaps both masks tested in executeBindings(). Both 0x4 & 0x5 and 0x4 & 0x6
+            // are nonzero, so the first pass applies content and visibilities together.
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setMessage((MessageModel) variable);
+        } else if (12 == variableId) {
+            setMessageStatus((java.lang.Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and clear happen under the lock, so a setter that runs during this pass
         // leaves its bit for the next pass instead of losing it.
@@ -181,12 +206,12 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            MediaSessionCompat.l1(this.editMessage, messageContent);
+            this.editMessage.setText(messageContent);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit is pending, including a bit that a setter set after the last
         // pass.
         synchronized (this) {
@@ -202,8 +227,8 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(9);
-        super.i();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -214,7 +239,7 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(12);
-        super.i();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,25 +47,43 @@ public class HomeBinding extends HomeBindingBase {
 
     public long dirtyFlags;
 
-    public HomeBinding(f.l.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 16, sViewsWithIds));
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private HomeBinding(f.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[4], (ImageButton) bindings[5], (RoundedImageView) bindings[2], (RelativeLayout) bindings[1], (LinearLayout) bindings[7], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[12], (RelativeLayout) bindings[10], (RelativeLayout) bindings[14], (LinearLayout) bindings[0], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[11], (TextView) bindings[15], (RecyclerView) bindings[6]
         );
         dirtyFlags = -1;
-        layoutRoot.setTag(null);
-        root.setTag(f.l.g.a.dataBinding, this);
+        myLayoutRoot.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // 0x1 is the only bit this class uses, and it marks the initial pass.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         // Nothing is bound here, so the pass only clears the pending bits under the lock.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -72,7 +91,7 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // No setter in this class sets a bit, so after the first pass this stays false.
         synchronized (this) {
             return dirtyFlags != 0;

@@ -21,19 +21,19 @@ public abstract class HomeBindingBase extends ViewDataBinding {
     public final ImageButton buttonHomeCamera;
     public final ImageButton buttonHomeEdit;
     public final RoundedImageView imageAvatar;
-    public final RelativeLayout layoutActionBar;
+    public final RelativeLayout myLayoutActionBar;
     public final LinearLayout layoutBottom;
     public final ConstraintLayout layoutBottomChat;
     public final ConstraintLayout layoutBottomPeople;
-    public final RelativeLayout layoutChats;
-    public final RelativeLayout layoutPeople;
-    public final LinearLayout layoutRoot;
+    public final RelativeLayout myLayoutChats;
+    public final RelativeLayout myLayoutPeople;
+    public final LinearLayout myLayoutRoot;
     public final TextView textButtonChat;
     public final TextView textButtonPeople;
     public final TextView textTitle;
     public final TextView textNumberMessage;
     public final TextView textNumberPeople;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycleView;
 
 
     /**
@@ -55,18 +55,18 @@ public abstract class HomeBindingBase extends ViewDataBinding {
         this.buttonHomeCamera = buttonHomeCamera;
         this.buttonHomeEdit = buttonHomeEdit;
         this.imageAvatar = imageAvatar;
-        this.layoutActionBar = layoutActionBar;
+        this.myLayoutActionBar = layoutActionBar;
         this.layoutBottom = layoutBottom;
         this.layoutBottomChat = layoutBottomChat;
         this.layoutBottomPeople = layoutBottomPeople;
-        this.layoutChats = layoutChats;
-        this.layoutPeople = layoutPeople;
-        this.layoutRoot = layoutRoot;
+        this.myLayoutChats = layoutChats;
+        this.myLayoutPeople = layoutPeople;
+        this.myLayoutRoot = layoutRoot;
         this.textButtonChat = textButtonChat;
         this.textButtonPeople = textButtonPeople;
         this.textTitle = textTitle;
         this.textNumberMessage = textNumberMessage;
         this.textNumberPeople = textNumberPeople;
-        this.recyclerView = recyclerView;
+        this.recycleView = recyclerView;
     }
 }

@@ -44,8 +44,8 @@ class FriendInfoChatSelectListener(
             // non-empty, or index -1 throws.
             fragment.allMembers.add(fragment.allMembers.size - 1, friend)
             e_2.c(
-                fragment.x0(),
-                fragment.w(R.string.msg_add_new_member),
+                fragment.requireContext(),
+                fragment.getString(R.string.msg_add_new_member),
                 0
             ).show()
         }

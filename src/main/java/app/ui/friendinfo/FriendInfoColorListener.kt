@@ -9,6 +9,6 @@ class FriendInfoColorListener(val fragment: FriendAndGroupInforFragment) : Posit
     override fun onPositionSelected(value: Int) {
         // value must be a valid index into fragment.colors, or the filter lookup throws.
         fragment.curChatModel!!.theme = value
-        fragment.binding.colorPreview.setColorFilter(fragment.colors[fragment.curChatModel!!.theme])
+        fragment.binding.myImageViewTheme.setColorFilter(fragment.colors[fragment.curChatModel!!.theme])
     }
 }

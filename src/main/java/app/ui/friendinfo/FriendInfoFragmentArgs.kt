@@ -2,12 +2,12 @@ package app.ui.friendinfo
 
 import android.os.Bundle
 
-import f.v.e_2
+import androidx.navigation.NavArgs
 
 data class FriendInfoFragmentArgs(
     val newGroup: Boolean = false,
     val chatId: Int = -1
-) : e_2 {
+) : NavArgs {
     companion object {
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.ui.friendinfo
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.fragment.NavHostFragment
 import android.view.inputmethod.InputMethodManager
 
 import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
@@ -13,12 +13,12 @@ class FriendInfoKeyboardCallback(val fragment: FriendAndGroupInforFragment) : Su
     override fun onSuccess() {
         val view = fragment.binding.myEditTextFriendName
         val imm: InputMethodManager =
-            FriendAndGroupInforFragment.getMainActivity(fragment).getSystemService(
+            fragment.mainActivity.getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
         // Uses the name field's window token to hide the keyboard; flag 0 adds no extra hide
         // conditions.
         imm.hideSoftInputFromWindow(view.windowToken, 0)
-        MediaSessionCompat.U(fragment).g()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

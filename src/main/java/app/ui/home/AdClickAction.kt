@@ -20,6 +20,6 @@ class AdClickAction(
 
     override fun onItemClicked(view: View, position: Int) {
         //show chat menu
-        fragment.showChatMenu(view, chatModels[position])
+        fragment.showConversationMenu(view, chatModels[position])
     }
 }

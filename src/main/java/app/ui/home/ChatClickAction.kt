@@ -21,6 +21,6 @@ class ChatClickAction(
 
     override fun onItemClicked(view: View, position: Int) {
         //show chat menu
-        fragment.showChatMenu(view, chatModels[position])
+        fragment.showConversationMenu(view, chatModels[position])
     }
 }

@@ -3,19 +3,20 @@ package app.ui.home
 import android.os.Handler
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.ui.home.HomeFragment
+import core.kit.app.callback.DialogCallback
 
 class ChatModelUpdateCallback(
     val fragment: HomeFragment,
     val chatModel: ChatModel
-) : o.a.c.b.a {
+) : DialogCallback {
     /**
-     * Opens the chat, after 50 ms when delayed. There is no destination check on either path.
+     * Opens the chat's info screen, after 50 ms when delayed. The destination check is in openFriendAndGroupInfo.
      */
-    override fun a(delayed: Boolean) {
+    override fun onResult(delayed: Boolean) {
         if(delayed)
             Handler().postDelayed({
-                fragment.navigateToChat(chatModel)
+                fragment.openFriendAndGroupInfo(chatModel)
             },50)
-        else fragment.navigateToChat(chatModel)
+        else fragment.openFriendAndGroupInfo(chatModel)
     }
 }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.callback.PositionListener
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.home.HomeFragment
+import core.kit.app.callback.DialogCallback
 
 class CreateChatListener(
     val fragment: HomeFragment,
@@ -29,8 +30,8 @@ class CreateChatListener(
             val dialog = fragment.getAppOf()
             // Mirrors the direct path, with an optional 50 ms delay. The home check is repeated
             // because the destination may change while waiting.
-            val callback = object : o.a.c.b.a {
-                override fun a(delayed: Boolean) {
+            val callback = object : DialogCallback {
+                override fun onResult(delayed: Boolean) {
                     if(delayed){
                         Handler().postDelayed({
                             if(fragment.findNavController().currentDestination!!.id==R.id.nav_home) {
@@ -47,8 +48,8 @@ class CreateChatListener(
 
                 }
             }
-            dialog.j = callback
-            dialog.g_4.g(callback)
+            dialog.pendingCallback = callback
+            dialog.controller.show(callback)
         }
     }
 }

@@ -17,6 +17,6 @@ class HomeHeaderBinder(val fragment: HomeFragment)
 
     override fun onItemClicked(view: View, position: Int) {
         //show chat menu
-        fragment.showChatMenu(view, fragment.chats[position])
+        fragment.showConversationMenu(view, fragment.chats[position])
     }
 }

@@ -12,7 +12,7 @@ class ColorClickListener(
    */
   override fun onClick(view: View?) {
     if (holder.adapter.itemClickListener != null) holder.adapter.itemClickListener!!
-        .onViewClicked(view, position)
+        .onViewClicked(view!!, position)
   }
 
 }

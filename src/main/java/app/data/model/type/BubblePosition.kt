@@ -1,11 +1,11 @@
 package app.data.model.type
 
 /**
- * Single stands alone; Top, Middle and Bottom mark places within a group.
+ * SINGLE stands alone; TOP, MIDDLE and BOTTOM mark places within a group.
  */
 enum class BubblePosition {
-    Single,
-    Top,
-    Middle,
-    Bottom
+    SINGLE,
+    TOP,
+    MIDDLE,
+    BOTTOM
 }

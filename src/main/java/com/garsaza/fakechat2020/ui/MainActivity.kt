@@ -10,14 +10,16 @@ import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import app.data.model.type.MessageType
 import app.ui.ScreenShotActivity
-import app.chat.core.util.AppStorage
-import app.helper.android.util.MyPreference
-import app.helper.android.util.PermissionUtils
+import app.util.AppStorage
+import preference.store.MyPreference
+import common.helper.android.util.PermissionUtils
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.message.MessageFragment
 import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
@@ -28,7 +30,7 @@ import com.theartofdev.edmodo.cropper.CropImageOptions
 import h.a.a.e_2
 import java.io.File
 import java.io.FileInputStream
-import lib.base.ui.dialog.ExitDialog
+import core.kit.dialog.exit.ExitDialog
 import lib.base.ui.listener.LoadListener
 import lib.base.ui.listener.ReloadListener
 
@@ -73,6 +75,16 @@ class MainActivity : ScreenShotActivity() {
         }
     }
 
+    /**
+     * The app state is ready: the nav host already shows its start destination (home), and
+     * navigate-up gets its configuration from the graph.
+     */
+    fun onLoadReady() {
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        appBarConfiguration = AppBarConfiguration.Builder(navHostFragment.navController.graph).build()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.nav_host_fragment)
         return navController.navigateUp(appBarConfiguration)
@@ -89,7 +101,7 @@ class MainActivity : ScreenShotActivity() {
             photoPickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
             startActivityForResult(photoPickerIntent, 3)
         } else {
-            f.i.d.a.j(
+            ActivityCompat.requestPermissions(
                 this,
                 AppStorage.storagePermissions,
                 134
@@ -140,7 +152,7 @@ class MainActivity : ScreenShotActivity() {
                             )
                             startActivityForResult(contactPickerIntent, 1)
                         } else {
-                            f.i.d.a.j(this, AppStorage.contactPermissions, 102)
+                            ActivityCompat.requestPermissions(this, AppStorage.contactPermissions, 102)
                         }
                     }
                 }
@@ -167,7 +179,7 @@ class MainActivity : ScreenShotActivity() {
                 if (data != null) {
                     val result =
                         data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")!!
-                    val selectedImage = result.f
+                    val selectedImage = result.uri
                     val addNewDialog = fragment.addNewDialog
                     if (addNewDialog != null && addNewDialog.chatModel != null && !addNewDialog.isLoading && !addNewDialog.isSaving) {
                         addNewDialog.avatarPath = selectedImage!!.path!!
@@ -183,7 +195,7 @@ class MainActivity : ScreenShotActivity() {
                 if (data != null) {
                     val result =
                         data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")!!
-                    val selectedImage = result.f
+                    val selectedImage = result.uri
                     fragment.preference.avatarPath = selectedImage!!.path!!
                     fragment.refreshAvatar()
                 } else {
@@ -257,8 +269,8 @@ class MainActivity : ScreenShotActivity() {
                             val selectedImage = data.data
                             // Opens the cropper for the picked image; its result comes back with code 203
                             val options = CropImageOptions()
-                            options.a()
-                            options.a()
+                            options.validate()
+                            options.validate()
                             val cropIntent = Intent()
                             cropIntent.setClass(this, CropImageActivity::class.java)
                             val bundle = Bundle()

@@ -23,7 +23,7 @@ import java.io.File
  * getItemCount throws.
  */
 class MemberAdapter(
-    private var selectedPosition: Int,
+    var selectedPosition: Int,
     val members: List<UserInfo>?,
     val listener: ViewListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -2,11 +2,11 @@ package app.chat.ui.message.adapter
 
 import android.content.Context
 import android.graphics.PorterDuff
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -14,13 +14,13 @@ import app.callback.ViewListener
 import app.chat.ui.bind.ChatViewUtils
 import app.data.model.UserInfo
 import app.data.model.type.BubblePosition
-import app.ui.binding.DateTimeDivideBinding
-import app.ui.binding.MessageHeaderBinding
-import app.ui.binding.MessageLikeBinding
-import app.ui.binding.MessagePhotoBinding
-import app.ui.binding.MessageStickerBinding
-import app.ui.binding.MessageTextBinding
-import app.ui.binding.MessageVoiceBinding
+import app.ui.binding.ItemMessageDateTimeDevideBinding
+import app.ui.binding.ItemMessageHeaderBinding
+import app.ui.binding.ItemMessageLikeBinding
+import app.ui.binding.ItemMessagePhotoBinding
+import app.ui.binding.ItemMessageStickerBinding
+import app.ui.binding.ItemMessageTextBinding
+import app.ui.binding.ItemMessageVoiceBinding
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.data.model.MessageModel
@@ -35,21 +35,21 @@ import java.io.File
  */
 class MessageAdapter(
     private val context: Context,
-    private var chatModel: ChatModel,
+    var chatModel: ChatModel,
     private val messages: List<MessageModel>,
-    private val listener: ViewListener?
+    val listener: ViewListener?
 ) : RecyclerView.Adapter<ViewHolder>() {
     var itemClickListener: View.OnClickListener? = null
     /**
      * One list per adapter, shared by every bindMessageSeenStatus and bindMemberView call across
      * all rows.
      */
-    private val seenMembers = mutableListOf<UserInfo>()
+    val seenMembers = mutableListOf<UserInfo>()
     /**
      * This starts as NO_POSITION (-1), and nothing in this class reassigns it. Every
      * bindMessageSeenStatus call here therefore receives -1.
      */
-    private var mostRecentIndex = RecyclerView.NO_POSITION
+    var mostRecentIndex = RecyclerView.NO_POSITION
     /**
      * Read once at construction. chatModel.theme is used as an index into this array, so it must
      * be within 0 until the array size or the lookup throws.
@@ -129,7 +129,7 @@ class MessageAdapter(
                     }
                     // This must run after setBackgroundResource so that it receives the drawable
                     // for the current bubble position, not the one left over from a recycled row.
-                    MediaSessionCompat.n1(
+                    DrawableCompat.setTint(
                         binding.ownerMessageText.background,
                         themeColors[chatModel.theme]
                     )
@@ -397,7 +397,7 @@ class MessageAdapter(
                         BubblePosition.BOTTOM ->
                             binding.ownerBubble.setBackgroundResource(R.drawable.bg_owner_message_rectangle_multiple_bottom)
                     }
-                    MediaSessionCompat.n1(
+                    DrawableCompat.setTint(
                         binding.ownerBubble.background,
                         themeColors[chatModel.theme]
                     )
@@ -566,7 +566,7 @@ class MessageAdapter(
         // true would throw when the row is added.
         if (viewType == 0) {
             val binding =
-                DataBindingUtil.inflate<MessageHeaderBinding>(
+                DataBindingUtil.inflate<ItemMessageHeaderBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_message_header,
                     parent,
@@ -576,7 +576,7 @@ class MessageAdapter(
                 binding
             )
         } else if (viewType == 1) {
-            val binding = DataBindingUtil.inflate<MessageTextBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessageTextBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_text,
                 parent,
@@ -584,7 +584,7 @@ class MessageAdapter(
             )
             return MessageTextHolder(binding)
         } else if (viewType == 2) {
-            val binding = DataBindingUtil.inflate<MessageLikeBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessageLikeBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_like,
                 parent,
@@ -592,7 +592,7 @@ class MessageAdapter(
             )
             return MessageLikeHolder(binding)
         } else if (viewType == 3) {
-            val binding = DataBindingUtil.inflate<MessagePhotoBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessagePhotoBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_photo,
                 parent,
@@ -600,7 +600,7 @@ class MessageAdapter(
             )
             return MessagePhotoHolder(binding)
         } else if (viewType == 4) {
-            val binding = DataBindingUtil.inflate<MessageVoiceBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessageVoiceBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_voice,
                 parent,
@@ -608,7 +608,7 @@ class MessageAdapter(
             )
             return MessageVoiceHolder(binding)
         } else if (viewType == 5) {
-            val binding = DataBindingUtil.inflate<MessageStickerBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessageStickerBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_sticker,
                 parent,
@@ -616,7 +616,7 @@ class MessageAdapter(
             )
             return MessageStickerHolder(binding)
         } else if (viewType == 6) {
-            val binding = DataBindingUtil.inflate<DateTimeDivideBinding>(
+            val binding = DataBindingUtil.inflate<ItemMessageDateTimeDevideBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_message_date_time_devide,
                 parent,
@@ -627,7 +627,7 @@ class MessageAdapter(
 
         // Any type outside 0..6 still gets a date divider holder, but onBindViewHolder has no
         // branch for it, so that row stays unbound.
-        val binding = DataBindingUtil.inflate<DateTimeDivideBinding>(
+        val binding = DataBindingUtil.inflate<ItemMessageDateTimeDevideBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_message_date_time_devide,
             parent,
@@ -636,14 +636,23 @@ class MessageAdapter(
         return DateTimeDivideHolder(binding)
     }
 
-    inner class MessageHeaderHolder(var binding: MessageHeaderBinding) :
-        RecyclerView.ViewHolder(binding.root)
-
-    inner class MessageTextHolder(var binding: MessageTextBinding) :
-        RecyclerView.ViewHolder(binding.root)
-
-    inner class MessageVoiceHolder(var binding: MessageVoiceBinding) :
+    inner class MessageHeaderHolder(var binding: ItemMessageHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
+
+    inner class MessageTextHolder(var binding: ItemMessageTextBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
+
+    inner class MessageVoiceHolder(var binding: ItemMessageVoiceBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+
         /**
          * These are the bounds, as fractions of the row, that the voice bubble width is scaled
          * between in onBindViewHolder. maxRatio is reached at 60 s.
@@ -652,16 +661,28 @@ class MessageAdapter(
         val minRatio = 0.6f
     }
 
-    inner class MessageLikeHolder(var binding: MessageLikeBinding) :
-        RecyclerView.ViewHolder(binding.root)
+    inner class MessageLikeHolder(var binding: ItemMessageLikeBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
 
-    inner class MessageStickerHolder(var binding: MessageStickerBinding) :
-        RecyclerView.ViewHolder(binding.root)
+    inner class MessageStickerHolder(var binding: ItemMessageStickerBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
 
-    inner class MessagePhotoHolder(var binding: MessagePhotoBinding) :
-        RecyclerView.ViewHolder(binding.root)
+    inner class MessagePhotoHolder(var binding: ItemMessagePhotoBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
 
-    inner class DateTimeDivideHolder(var binding: DateTimeDivideBinding) :
-        RecyclerView.ViewHolder(binding.root)
+    inner class DateTimeDivideHolder(var binding: ItemMessageDateTimeDevideBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter: MessageAdapter
+            get() = this@MessageAdapter
+    }
 
 }

@@ -30,35 +30,59 @@ class ChatModel() : Serializable, Parcelable {
         this.live = live
     }
 
+    @JvmField
     var isGroup = false
 
+    @JvmField
     var isOnline = false
 
+    @JvmField
     var isMute = false
 
+    @JvmField
     var isBlock = false
 
+    @JvmField
     var activeStatus: String? = null
 
+    @JvmField
     var name: String? = null
 
+    @JvmField
     var listUser: String? = ""
 
+    @JvmField
     var theme = 0
 
+    @JvmField
     var avatar: String? = ""
 
+    @JvmField
     var time: Long = 0
 
+    @JvmField
     var lastMessage: MessageModel? = null
 
+    @JvmField
     var createdTime: Long = 0
 
+    @JvmField
     var friendlyStatus: String? = null
 
+    @JvmField
     var live: String? = null
 
+    /**
+     * The row key (_id). Kept here, as ChatDaoImpl and MessageFragment read it; id names the same field.
+     */
+    @JvmField
     var unreadCount = 0L
+
+    var id: Long
+        get() = unreadCount
+        set(value) {
+            unreadCount = value
+        }
 
     /**
      * Equality covers only the constructor fields. Two models that differ only in lastMessage or

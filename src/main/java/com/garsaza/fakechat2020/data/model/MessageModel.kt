@@ -7,30 +7,38 @@ import java.io.Serializable
  * rest start at zero or null.
  */
 class MessageModel(
-    var chatId: Long = 0,
+    @JvmField var chatId: Long = 0,
 
-    var type: Int = 1,
+    @JvmField var type: Int = 1,
 
-    var time: Long = 0,
+    @JvmField var time: Long = 0,
 
-    var memberId: Int = 0,
+    @JvmField var memberId: Int = 0,
 
-    var side: Int = 0,
+    @JvmField var side: Int = 0,
 
-    var content: String? = null,
+    @JvmField var content: String? = null,
 
-    var extra: String? = null,
+    @JvmField var extra: String? = null,
 
-    var sex: Int = 0,
+    @JvmField var sex: Int = 0,
 
-    var state: Int = 0
+    @JvmField var state: Int = 0
 ) : Serializable {
 
     /**
      * id is outside the constructor and is left out of equals, hashCode and toString. Messages
      * with equal fields but different ids compare equal.
      */
+    @JvmField
     var id: Long = 0
+
+    /** The message status (sent, delivered, seen) is the field state. */
+    var status: Int
+        get() = state
+        set(value) {
+            state = value
+        }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

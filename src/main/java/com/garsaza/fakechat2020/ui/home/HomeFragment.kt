@@ -4,10 +4,21 @@ import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.app.ActivityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.CompleteCallback
 import app.data.model.ChatWithUnread
@@ -34,28 +45,19 @@ import app.ui.home.MessageFragmentArgs
 import app.ui.home.NoOpDialogListener
 import app.ui.home.ProfileNavigationCallback
 import app.story.adapter.HomeChatAdapter
-import app.chat.main.util.AppStorage
+import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.squareup.picasso.Picasso
-import common.helper.android.util.MyPreference
 import common.helper.android.util.PermissionUtils
 import core.kit.app.callback.DialogCallback
 import core.kit.data.DataCenterSharef
 import core.kit.dialog.exit.ExitDialog
-import f.b.k.g_2
-import f.b.q.n0
-import f.l.e_2
-import f.p.a0
-import f.p.c0
-import f.p.d0
-import f.p.r
-import f.p.x
-import f.p.z
-import g.e.a.d_2
-import g.e.a.f_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import i.a.a.a.c
 import java.io.File
+import preference.store.MyPreference
 
 class HomeFragment : BaseFragment(), View.OnClickListener{
 
@@ -71,12 +73,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     var unreadCount: Int = 0
     var items: MutableList<ChatWithUnread> = mutableListOf()
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
-        showcaseTitles = t().getStringArray(R.array.home_showcase)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showcaseTitles = resources.getStringArray(R.array.home_showcase)
         adapter = c()
-        k0().j_4.a(this, object : f.a.b(true) {
-            override fun a() {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 val activity = mainActivity!!
                 val session = DataCenterSharef.getInstance(activity)
                 val userInfo = session.getUserInfo()
@@ -93,7 +95,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                 // MyPreference is created on first use so that the dark-mode check below always
                 // has an instance.
                 if (MyPreference.instance == null) {
-                    MyPreference.instance = MyPreference(context, null)
+                    MyPreference.instance = MyPreference(context)
                 }
                 // The exit dialog follows the current dark-mode setting.
                 builder.styleDialog = if (MyPreference.instance!!.isDarkMode())
@@ -108,9 +110,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     fun openFriendAndGroupInfo(chatModel: ChatModel) {
         // The nav_home check means navigation happens only from the home destination, so a
         // repeated tap after leaving home does nothing.
-        val route = MediaSessionCompat.U(this).c()!!
-        if (route.g_4 == R.id.nav_home) {
-            MediaSessionCompat.U(this).f(FriendAndGroupInfoArgs(chatModel.isGroup, chatModel.id.toInt()))
+        val route = NavHostFragment.findNavController(this).currentDestination!!
+        if (route.id == R.id.nav_home) {
+            NavHostFragment.findNavController(this).navigate(FriendAndGroupInfoArgs(chatModel.isGroup, chatModel.id.toInt()))
         }
     }
 
@@ -123,16 +125,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     if (isShow) {
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
-                                val route = MediaSessionCompat.U(this@HomeFragment).c()!!
-                                if (route.g_4 == R.id.nav_home) {
-                                    MediaSessionCompat.U(this@HomeFragment).f(MessageFragmentArgs(chatModel))
+                                val route = NavHostFragment.findNavController(this@HomeFragment).currentDestination!!
+                                if (route.id == R.id.nav_home) {
+                                    NavHostFragment.findNavController(this@HomeFragment).navigate(MessageFragmentArgs(chatModel))
                                 }
                             }
                         }, 50)
                     } else {
-                        val route = MediaSessionCompat.U(this@HomeFragment).c()!!
-                        if (route.g_4 == R.id.nav_home) {
-                            MediaSessionCompat.U(this@HomeFragment).f(MessageFragmentArgs(chatModel))
+                        val route = NavHostFragment.findNavController(this@HomeFragment).currentDestination!!
+                        if (route.id == R.id.nav_home) {
+                            NavHostFragment.findNavController(this@HomeFragment).navigate(MessageFragmentArgs(chatModel))
                         }
                     }
                 }
@@ -146,7 +148,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         // look.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (elevated) {
-                binding!!.myLayoutActionBar.setElevation(t().getDimension(R.dimen.actionbar_elevation))
+                binding!!.myLayoutActionBar.setElevation(resources.getDimension(R.dimen.actionbar_elevation))
             } else {
                 binding!!.myLayoutActionBar.setElevation(0f)
             }
@@ -156,43 +158,43 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     fun showTooltip(id: Int, message: String) {
         val activity = mainActivity
         if (MyPreference.instance == null) {
-            MyPreference.instance = MyPreference(activity, null)
+            MyPreference.instance = MyPreference(activity)
         }
         val isDarkMode = MyPreference.instance!!.isDarkMode()
         val colorResBackground = if (isDarkMode) R.color.md_white_1000 else R.color.md_black_1000
-        val hostActivity = g()
-        val target = f_2(binding!!.e.findViewById<View>(id), message, "")
-        target.i = colorResBackground
-        target.c = 0.96f
-        target.j = R.color.colorAccent
-        target.u = 25
-        target.l = R.color.colorAccent
-        target.v = 20
-        target.m = R.color.colorAccent
-        target.l = R.color.colorAccent
-        target.m = R.color.colorAccent
+        val hostActivity = activity
+        val target = TapTarget.forView(binding!!.root.findViewById<View>(id), message, "")
+        target.outerCircleColor(colorResBackground)
+        target.outerCircleAlpha(0.96f)
+        target.targetCircleColor(R.color.colorAccent)
+        target.titleTextSize(25)
+        target.titleTextColor(R.color.colorAccent)
+        target.descriptionTextSize(20)
+        target.descriptionTextColor(R.color.colorAccent)
+        target.titleTextColor(R.color.colorAccent)
+        target.descriptionTextColor(R.color.colorAccent)
         val typeface = Typeface.SANS_SERIF ?: throw IllegalArgumentException("Cannot use a null typeface")
-        target.g = typeface
-        target.h = typeface
-        target.k = R.color.md_black_1000_75
-        target.w = true
-        target.x = false
-        target.y = false
-        target.z = true
-        target.d = 80
-        d_2.h(hostActivity, target, object : d_2.l_2() {
+        target.titleTypeface(typeface)
+        target.descriptionTypeface(typeface)
+        target.dimColor(R.color.md_black_1000_75)
+        target.drawShadow(true)
+        target.cancelable(false)
+        target.tintTarget(false)
+        target.transparentTarget(true)
+        target.targetRadius(80)
+        TapTargetView.showFor(hostActivity, target, object : TapTargetView.Listener() {
             // Marks this step as shown and clears the running flag, then does what tapping the
             // target would do. The title step chains to the next step through the edit dialog's
             // onComplete.
-            override fun a(tooltip: d_2) {
-                tooltip.c(true)
+            override fun onTargetClick(tooltip: TapTargetView) {
+                tooltip.dismiss(true)
                 showcaseRunning = false
                 when (id) {
                     R.id.myImageViewAvatar -> {
                         preference.setShowcaseHomeShown(0, true)
-                        val route = MediaSessionCompat.U(this@HomeFragment).c()!!
-                        if (route.g_4 == R.id.nav_home) {
-                            MediaSessionCompat.U(this@HomeFragment).f(f.v.a(R.id.action_nav_home_to_nav_profile))
+                        val route = NavHostFragment.findNavController(this@HomeFragment).currentDestination!!
+                        if (route.id == R.id.nav_home) {
+                            NavHostFragment.findNavController(this@HomeFragment).navigate(ActionOnlyNavDirections(R.id.action_nav_home_to_nav_profile))
                         }
                     }
                     R.id.myTextViewTitle -> {
@@ -202,8 +204,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     R.id.myLayoutBottomPeople -> {
                         preference.setShowcaseHomeShown(2, true)
                         val dialog = AddFriendOrGroupFragment()
-                        dialog.listener = CreateChatListener(this@HomeFragment, true)
-                        dialog.A0(this@HomeFragment.k(), "CreateNewChat")
+                        dialog.itemClickListener = CreateChatListener(this@HomeFragment, true)
+                        dialog.show(this@HomeFragment.childFragmentManager, "CreateNewChat")
                     }
                     R.id.myButtonHomeCamera -> {
                         preference.setShowcaseHomeShown(3, true)
@@ -212,7 +214,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                             mainActivity.captureScreenShot(binding!!.myLayoutRoot)
                         } else {
                             val appStorage = AppStorage
-                            f.i.d.a.j(mainActivity, appStorage.storagePermissions, 124)
+                            ActivityCompat.requestPermissions(mainActivity, appStorage.storagePermissions, 124)
                         }
                     }
                 }
@@ -222,21 +224,21 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
 
     fun showEditTitleDialog() {
         val dialog = AddOrUpdateMemberDialog()
-        dialog.p0(Bundle())
-        dialog.listener = object : CompleteCallback {
+        dialog.arguments = Bundle()
+        dialog.onFinishListener = object : CompleteCallback {
             // Refreshes the title after editing and moves the tour to its next pending step.
             override fun onComplete() {
                 this@HomeFragment.showShowcase()
                 binding!!.textTitle.setText(preference.getTitle())
             }
         }
-        dialog.A0(k(), "EditFakeTitle")
+        dialog.show(childFragmentManager, "EditFakeTitle")
     }
 
     fun showConversationMenu(view: View, chatModel: ChatModel) {
-        val popupMenu = n0(f.b.p.c(l(), R.style.PopupMenuTheme), view)
-        popupMenu.a(R.menu.menu_home_conversation)
-        popupMenu.e = n0.b { menuItem ->
+        val popupMenu = PopupMenu(ContextThemeWrapper(context, R.style.PopupMenuTheme), view)
+        popupMenu.inflate(R.menu.menu_home_conversation)
+        popupMenu.setOnMenuItemClickListener { menuItem ->
             val itemId = menuItem.itemId
             // Delete asks for confirmation first; update info goes through the app controller; any
             // other item is ignored. The listener always returns false.
@@ -248,19 +250,19 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     app.controller.show(callback)
                 }
             } else {
-                val builder = g_2.a(mainActivity,
+                val builder = AlertDialog.Builder(mainActivity,
                     if (preference.isDarkMode()) R.style.AlertDialogDark else R.style.AlertDialogLight)
-                builder.a.o = true
-                builder.e(R.string.delete_conversation)
-                builder.b(R.string.delete_conversation_confirm)
-                builder.c(R.string.cancel_str, NoOpDialogListener())
-                builder.d(R.string.agree_str, DeleteChatConfirmListener(this, chatModel))
-                val dialog = builder.a()
+                builder.setCancelable(true)
+                builder.setTitle(R.string.delete_conversation)
+                builder.setMessage(R.string.delete_conversation_confirm)
+                builder.setNegativeButton(R.string.cancel_str, NoOpDialogListener())
+                builder.setPositiveButton(R.string.agree_str, DeleteChatConfirmListener(this, chatModel))
+                val dialog = builder.create()
                 dialog.show()
             }
             false
         }
-        popupMenu.b()
+        popupMenu.show()
     }
 
     /**
@@ -290,10 +292,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         }
     }
 
-    override fun M(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Reuse the stored HomeViewModel or create one with the default factory
-        val store: d0 = j()
-        val factory: z = h()
+        val store: ViewModelStore = viewModelStore
+        val factory: ViewModelProvider.Factory = defaultViewModelProviderFactory
         // canonicalName is null for local and anonymous classes, which could not form a stable
         // key.
         val canonicalName = HomeViewModel::class.java.canonicalName
@@ -301,24 +303,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         // Same key format that ViewModelProvider uses for its default get(), so this lookup shares
         // the HomeViewModel instance that any standard provider call on this store would return.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var viewModel: x? = store.a[key]
-        if (HomeViewModel::class.java.isInstance(viewModel)) {
-            if (factory is c0) {
-                factory.b(viewModel)
-            }
-        } else {
-            // On a miss, a new instance is made through the factory and stored under the key; any
-            // instance it displaces gets a() called before it is dropped.
-            viewModel = if (factory is a0) factory.c(key, HomeViewModel::class.java) else factory.a(HomeViewModel::class.java)
-            val previous = store.a.put(key, viewModel)
-            previous?.a()
-        }
+        val viewModel: ViewModel = ViewModelProvider(store, factory).get(key, HomeViewModel::class.java)
         homeViewModel = viewModel as HomeViewModel
         // container must be non-null; inflating this fragment without a parent view throws here.
-        binding = e_2.c(inflater, R.layout.fragment_home, container!!, false) as HomeBindingBase
+        binding = DataBindingUtil.inflate<HomeBindingBase>(inflater, R.layout.fragment_home, container!!, false)
 
         // Each emission rebuilds the whole list from scratch; a null list is treated as empty.
-        homeViewModel.chatLists.d(x(), r<List<ChatModel>?> { chatModels ->
+        homeViewModel.chatLists.observe(viewLifecycleOwner, Observer<List<ChatModel>?> { chatModels ->
             this@HomeFragment.chats.clear()
             adapter.c.clear()
             this@HomeFragment.items.clear()
@@ -399,21 +390,23 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         binding!!.recycleView.setLayoutManager(mLayoutManager)
         binding!!.recycleView.setAdapter(adapter)
         binding!!.recycleView.addOnScrollListener(HomeScrollListener(this))
+        // A new view's list starts at the top, so the scroll offset starts again from 0.
+        reserved = 0
         setActionBarElevated(false)
-        return binding!!.e
+        return binding!!.root
     }
 
-    override fun N() {
-        H = true
-        binding?.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.unbind()
     }
 
     /**
      * Runs the avatar, title and chat refresh every time this method is called, so changes made on
      * other screens show up here.
      */
-    override fun Y() {
-        H = true
+    override fun onStart() {
+        super.onStart()
         val appStorage = AppStorage
         // The avatar file is read only with storage permission; without it, the default image is
         // shown.
@@ -453,8 +446,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
             R.id.myLayoutBottomChat, R.id.myLayoutBottomPeople -> {
                 val dialog = AddFriendOrGroupFragment()
                 // This passes false, while the showcase step passes true to the same listener.
-                dialog.listener = CreateChatListener(this, false)
-                dialog.A0(k(), "CreateNewChat")
+                dialog.itemClickListener = CreateChatListener(this, false)
+                dialog.show(childFragmentManager, "CreateNewChat")
             }
             R.id.myButtonHomeCamera -> {
                 val appStorage = AppStorage
@@ -462,14 +455,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     mainActivity.captureScreenShot(binding!!.myLayoutRoot)
                 } else {
                     val appStorage = AppStorage
-                    f.i.d.a.j(mainActivity, appStorage.storagePermissions, 124)
+                    ActivityCompat.requestPermissions(mainActivity, appStorage.storagePermissions, 124)
                 }
             }
         }
     }
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onBecomeVisible() {}

@@ -3,7 +3,6 @@ package com.garsaza.fakechat2020.ui.message
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fake.chat.garsaza.free.R
@@ -21,11 +21,19 @@ import app.data.model.UserInfo
 import app.data.listener.IdListener
 import app.ui.binding.EditMessageBinding
 import app.ui.BaseFragment
-import com.garsaza.fakechat2020.ui.message.adapter.SelectMemberAdapter
+import app.chat.ui.message.adapter.MemberAdapter
+import app.message.edit.AdStatusCallback
+import app.message.edit.ChatModelListType
+import app.message.edit.DeleteMessageListener
+import app.message.edit.EditMessageFragmentArgs
+import app.message.edit.EditMessageViewModel
+import app.message.edit.NoOpDialogListener
+import app.message.edit.ProgressChangeListener
+import app.message.edit.ViewModeChangeListener
 import com.garsaza.fakechat2020.ui.utils.formatDuration
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
-import h.a.a.e
+import h.a.a.e_2
 import java.io.File
 
 /**
@@ -34,14 +42,14 @@ import java.io.File
  */
 class EditMessageFragment : BaseFragment(), View.OnClickListener {
     private lateinit var colors: Array<Int>
-    private lateinit var binding: EditMessageBinding
-    private lateinit var messageModel: MessageModel
-    private lateinit var selectMemberAdapter: SelectMemberAdapter
+    lateinit var binding: EditMessageBinding
+    lateinit var messageModel: MessageModel
+    lateinit var selectMemberAdapter: MemberAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var viewModel: EditMessageViewModel
+    lateinit var viewModel: EditMessageViewModel
 
-    private val args: EditMessageFragmentArgs by navArgs()
-    private val members = arrayListOf<UserInfo>()
+    val args: EditMessageFragmentArgs by navArgs()
+    val members = arrayListOf<UserInfo>()
     private val gson = Gson()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,10 +59,10 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
 
         // The adapter starts with the message's stored memberId selected. A tap moves the
         // selection and redraws every row so the old highlight clears.
-        selectMemberAdapter = SelectMemberAdapter(
+        selectMemberAdapter = MemberAdapter(
             args.messageModel.memberId,
             members,
-            object : ViewListener() {
+            object : ViewListener {
                 override fun onViewClicked(view: View, position: Int) {
                     selectMemberAdapter.selectedPosition = position
                     selectMemberAdapter.notifyDataSetChanged()
@@ -65,11 +73,11 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_message, container!!, false)
-        binding.messageModel = args.messageModel
+        binding.message = args.messageModel
         binding.myButtonBack.setOnClickListener(this)
         binding.myButtonDelete.setOnClickListener(this)
         binding.myButtonSave.setOnClickListener(this)
-        binding.voiceView.setOnLoadedResponse(AdStatusCallback(this))
+        binding.myNativeAdsLayout.setOnLoadedResponse(AdStatusCallback(this))
         // Cleared before refilling because onCreateView runs again when the view is recreated, and
         // the list would otherwise hold duplicate members.
         members.clear()
@@ -84,10 +92,10 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
 
         when (messageModel.type) {
             1 -> {
-                binding.viewType = 0
+                binding.messageStatus = 0
             }
             3 -> {
-                binding.viewType = 1
+                binding.messageStatus = 1
                 Picasso.get().load(File(messageModel.content)).into(binding.myImageViewPhoto)
                 binding.myImageViewPhoto.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams
@@ -98,7 +106,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
             }
             5 -> {
                 val fileName = "file:///android_asset/${messageModel.content}"
-                binding.viewType = 1
+                binding.messageStatus = 1
                 Picasso.get().load(fileName).into(binding.myImageViewPhoto)
                 binding.myImageViewPhoto.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams
@@ -107,7 +115,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             2 -> {
-                binding.viewType = 1
+                binding.messageStatus = 1
                 binding.myImageViewPhoto.apply {
                     setImageResource(R.drawable.ic_thumb_big)
                     layoutParams.apply {
@@ -121,12 +129,12 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             else -> {
-                binding.viewType = 2
+                binding.messageStatus = 2
                 // Every other type is shown as a voice clip, whose content must hold a whole
                 // number of seconds. Any other text throws NumberFormatException.
                 val time = messageModel.content!!.toInt()
                 binding.mySeekBarVoiceTime.progress = time
-                binding.textDuration.text = time.formatDuration()
+                binding.myTextViewVoiceClipTime.text = time.formatDuration()
                 binding.mySeekBarVoiceTime.setOnSeekBarChangeListener(ProgressChangeListener(this))
             }
         }
@@ -181,7 +189,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         // Stops voice playback when the screen leaves the foreground.
-        binding.voiceView.stopPlayback()
+        binding.myNativeAdsLayout.stopPlayback()
     }
 
     override fun onDestroy() {
@@ -198,10 +206,10 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                 hideKeyboard()
                 when (messageModel.type) {
                     1 -> {
-                        val content = binding.myEditTextMessage.text.toString()
+                        val content = binding.editMessage.text.toString()
                         // Whitespace-only text is rejected, but accepted text is stored untrimmed.
                         if (content.trim().isEmpty()) {
-                            e.d(mainActivity, getString(R.string.message_can_not_be_null), 0).show()
+                            e_2.d(mainActivity, getString(R.string.message_can_not_be_null), 0).show()
                             return
                         }
                         messageModel.content = content
@@ -211,7 +219,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                         // Clips shorter than 2 seconds are rejected, and the model keeps its old
                         // content.
                         if (duration < 2) {
-                            e.d(
+                            e_2.d(
                                 mainActivity,
                                 getString(R.string.voice_clip_too_short),
                                 0
@@ -227,7 +235,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                         // In a group chat, a friend's message needs a chosen member. A
                         // selectedPosition of -1 means none is chosen.
                         if (selectMemberAdapter.selectedPosition == -1) {
-                            e.d(mainActivity, getString(R.string.msg_select_your_friend), 0).show()
+                            e_2.d(mainActivity, getString(R.string.msg_select_your_friend), 0).show()
                             return
                         }
                     }
@@ -253,15 +261,15 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                 messageModel.memberId = selectMemberAdapter.selectedPosition
 
                 // The screen is left only after the update reports back.
-                viewModel.updateMessage(messageModel, object : IdListener() {
+                viewModel.updateMessage(messageModel, object : IdListener {
                     override fun onIdReceived(messageId: Long) {
-                        MediaSessionCompat.U(this@EditMessageFragment).g()
+                        NavHostFragment.findNavController(this@EditMessageFragment).navigateUp()
                     }
                 })
             }
             R.id.myButtonBack -> {
                 hideKeyboard()
-                MediaSessionCompat.U(this).g()
+                NavHostFragment.findNavController(this).navigateUp()
             }
             R.id.myButtonDelete -> {
                 hideKeyboard()
@@ -290,7 +298,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
     private fun hideKeyboard() {
         // Any view in the window supplies the token, so the keyboard hides even if the message
         // field is not shown.
-        val view = binding.myEditTextMessage
+        val view = binding.editMessage
 
         val imm = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)

@@ -31,7 +31,7 @@ import app.ui.BaseFragment
 import app.chat.ui.bind.ChatViewUtils
 import app.message.edit.ActionMessageToFriendInfo
 import app.message.edit.ChatDetailPermissionListener
-import app.fake.chat.ui.message.ChatLoadedCallback
+import app.message.edit.ChatSelectCallback
 import app.message.edit.EditMessagePermissionListener
 import app.message.edit.EditMessageViewModel
 import app.message.edit.EditTextTouchListener
@@ -44,13 +44,14 @@ import app.message.edit.StickerSelectListener
 import app.message.edit.VideoCallPermissionListener
 import app.chat.ui.message.adapter.MessageAdapter
 import app.chat.ui.StickerFragment
-import app.fake.chat.util.AppStorage
+import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.data.model.MessageModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import g.i.a.a.b
+import common.helper.android.util.PermissionUtils
+import core.kit.app.callback.DialogCallback
 import h.a.a.e_2
 import java.io.File
 import java.util.Date
@@ -150,8 +151,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
     fun attachCallbacks() {
         val helper = app
-        val callback = object : o.a.c.b.a {
-            override fun a(hasPermission: Boolean) {
+        val callback = object : DialogCallback {
+            override fun onResult(hasPermission: Boolean) {
                 if (hasPermission) {
 
                     Handler().postDelayed({
@@ -179,8 +180,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // The callback is stored before the request is started.
-        helper.j = callback
-        helper.g.g(callback)
+        helper.pendingCallback = callback
+        helper.controller.show(callback)
     }
 
     fun hideKeyboard() {
@@ -202,13 +203,13 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 MessageAdapter(mainActivity,
                     chatModel, messages, object :
                         ViewListener {
-                        override fun onViewClicked(view: View?, position: Int) {
+                        override fun onViewClicked(view: View, position: Int) {
                             // Position 0 is the placeholder row and takes no action.
                             if (position != 0) {
 
                                 if (messages[position].side == 2) {
                                     val popupMenuHelper: PopupMenu
-                                    val anchorView = view!!
+                                    val anchorView = view
                                     hideKeyboard()
                                     if (messages[position].side == 2) {
                                         popupMenuHelper = PopupMenu(
@@ -243,8 +244,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
                                         messageModel
                                     )
-                                    helper.j = listener
-                                    helper.g.g(listener)
+                                    helper.pendingCallback = listener
+                                    helper.controller.show(listener)
                                 }
                             }
                         }
@@ -395,7 +396,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         binding!!.editMessage.setOnTouchListener(EditTextTouchListener(this))
         binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
         binding!!.editMessage.addTextChangedListener(InputTextWatcher(this))
-        binding!!.isInputTetxtEmpty = true
+        binding!!.showSeenIndicator = true
 
         binding!!.buttonBack.setOnClickListener(this)
         binding!!.layoutActionBar.setOnClickListener(this)
@@ -423,7 +424,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         ChatLoadTask(
             messageViewModel.repository,
             chatModel.unreadCount,
-            ChatLoadedCallback(messageViewModel)
+            ChatSelectCallback(messageViewModel)
         ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
 
@@ -458,8 +459,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             R.id.myButtonCall -> {
                 val helper = app
                 val listener = ChatDetailPermissionListener(this)
-                helper.j = listener
-                helper.g.g(listener)
+                helper.pendingCallback = listener
+                helper.controller.show(listener)
             }
             R.id.myButtonInfo -> {
                 val popupMenuHelper = PopupMenu(
@@ -473,7 +474,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             R.id.myButtonLikeOrSend -> {
                 // An empty input sends a Like with no text. Otherwise the field is cleared and the
                 // trimmed text is sent as a normal message.
-                if (binding!!.isInputTetxtEmpty!!) {
+                if (binding!!.showSeenIndicator!!) {
                     sendNewMessage("", "", MessageType.Like)
                 } else {
                     val msg = binding!!.editMessage.editableText.toString()
@@ -489,7 +490,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 if(binding!!.showDeliveredIndicator != true) {
                     // Without the permissions, this asks for them and does not capture. The
                     // screenshot button below uses the same request code 124.
-                    if (b.a(mainActivity, *AppStorage.permissions)) {
+                    if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.permissions)) {
                         mainActivity.captureScreenShot(binding!!.layoutVoice)
                     } else {
                         ActivityCompat.requestPermissions(
@@ -515,7 +516,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.myButtonTakeScreenShot -> {
 
-                if (b.a(mainActivity, *AppStorage.permissions)) {
+                if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.permissions)) {
                     mainActivity.captureScreenShot(binding!!.layoutVoice)
                 } else {
                     ActivityCompat.requestPermissions(
@@ -538,8 +539,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             R.id.myButtonVideoCall -> {
                 val helper = app
                 val listener = VideoCallPermissionListener(this)
-                helper.j = listener
-                helper.g.g(listener)
+                helper.pendingCallback = listener
+                helper.controller.show(listener)
             }
             R.id.myButtonVoice -> {
                 // nextInt's upper bound is exclusive, so the value is 0..58. It is sent as the

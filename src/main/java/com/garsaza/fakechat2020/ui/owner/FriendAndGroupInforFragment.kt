@@ -2,7 +2,6 @@ package com.garsaza.fakechat2020.ui.owner
 
 import android.os.AsyncTask
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,22 +9,23 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.UserLoadListener
 import app.callback.ViewListener
-import app.core.main.data.model.User
+import app.data.model.UserInfo
 import app.chat.tasks.LoadChatTask
 import app.chat.tasks.LoadChatsTask
 import app.chat.tasks.SaveChatTask
-import app.core.main.databinding.FragmentAddNewChatBinding
+import app.ui.binding.FragmentAddNewChatBinding
 import app.ui.BaseFragment
 import app.chat.ui.AddMemberDialog
 import app.chat.ui.AddPeopleFragment
 import app.chat.ui.ThemeFragment
-import app.core.main.ui.friendinfo.ChatListHandler
-import app.core.main.ui.friendinfo.ChatResultHandler
-import app.core.main.ui.friendinfo.FriendInforViewModel
+import app.ui.addmember.viewmodel.AddMemberChatListListener
+import app.ui.addmember.viewmodel.AddMemberChatResultListener
+import app.ui.addmember.viewmodel.AddMemberViewModel
 import app.ui.addmember.adapter.AddMemberAdapter
 import app.ui.friendinfo.FriendInfoAdsListener
 import app.ui.friendinfo.FriendInfoChatSelectListener
@@ -52,26 +52,25 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
 
     override fun onBecomeVisible() { }
 
-    private lateinit var binding: FragmentAddNewChatBinding
-    fun getBinding(): FragmentAddNewChatBinding { return binding }
-    private lateinit var friendInforViewModel: FriendInforViewModel
-    private var curChatModel : ChatModel? = null
-    private lateinit var colors: Array<Int>
+    lateinit var binding: FragmentAddNewChatBinding
+    private lateinit var friendInforViewModel: AddMemberViewModel
+    var curChatModel : ChatModel? = null
+    lateinit var colors: Array<Int>
     private lateinit var memberAdapter: AddMemberAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
-    private var addNewDialog: AddMemberDialog? = null
+    var addNewDialog: AddMemberDialog? = null
 
-    private var visibleMembers : MutableList<User> = ArrayList()
-    private var allMembers : MutableList<User> = ArrayList()
+    var visibleMembers : MutableList<UserInfo> = ArrayList()
+    var allMembers : MutableList<UserInfo> = ArrayList()
     private val gson = Gson()
 
     private val memberActionListener = object : UserLoadListener {
         override fun onRefresh() {
-            LoadChatsTask(friendInforViewModel.repository, ChatListHandler(friendInforViewModel))
+            LoadChatsTask(friendInforViewModel.repository, AddMemberChatListListener(friendInforViewModel))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
 
-        override fun onUserLoaded(userInfo: User) {
+        override fun onUserLoaded(userInfo: UserInfo) {
             // editPosition -1 means the dialog was opened to add a member. Otherwise the returned
             // user replaces the stored one with the same userId, not the one at a list position.
             if (editPosition != -1) {
@@ -97,7 +96,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
     /**
      * -1 marks "adding"; any other value is the visible position being edited.
      */
-    private var editPosition = -1
+    var editPosition = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,14 +106,14 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         colors = colorArray.toTypedArray()
 
         memberAdapter = AddMemberAdapter(mainActivity, visibleMembers, object : ViewListener {
-            override fun onViewClicked(v: View?, position: Int) {
+            override fun onViewClicked(v: View, position: Int) {
                 // The last visible row is always the "add member" entry, because it is created
                 // active and never deactivated here.
                 if (position == visibleMembers.size - 1) {
                     editPosition = -1
                     showAddNewDialog(null)
                 } else {
-                    when (v!!.id) {
+                    when (v.id) {
                         R.id.myImageButtonDelete -> {
                             // Deleting only marks the member inactive, so it still lives in
                             // allMembers and is stored with active = false on save.
@@ -136,7 +135,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    private fun showFriendList(list: ArrayList<User>) {
+    private fun showFriendList(list: ArrayList<ChatModel>) {
         val addPeopleFragment = AddPeopleFragment()
         val bundle = Bundle()
         // Bundle.putParcelableArrayList needs an ArrayList, which is why callers copy the list
@@ -144,10 +143,10 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         bundle.putParcelableArrayList("Data", list)
         addPeopleFragment.arguments = bundle
         addPeopleFragment.itemClickListener = FriendInfoChatSelectListener(this, list)
-        addPeopleFragment.show(k(), "FriendList")
+        addPeopleFragment.show(childFragmentManager, "FriendList")
     }
 
-    private fun showAddNewDialog(userInfo: User?) {
+    private fun showAddNewDialog(userInfo: UserInfo?) {
         val addMemberDialog = AddMemberDialog()
         val bundle = Bundle()
         // The "Data" argument is only present when editing; without it the dialog acts as an add.
@@ -157,7 +156,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         addMemberDialog.arguments = bundle
         addNewDialog = addMemberDialog
         addNewDialog?.listener = memberActionListener
-        addMemberDialog.show(k(), "AddNew")
+        addMemberDialog.show(childFragmentManager, "AddNew")
     }
 
     override fun onCreateView(
@@ -169,7 +168,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
             inflater, R.layout.fragment_add_new_chat, container, false
         )
 
-        friendInforViewModel = ViewModelProviders.of(this).get(FriendInforViewModel::class.java)
+        friendInforViewModel = ViewModelProviders.of(this).get(AddMemberViewModel::class.java)
         friendInforViewModel.selectedChat.observe(
             viewLifecycleOwner,
             object: Observer<ChatModel?> {
@@ -185,13 +184,13 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                 }
             })
 
-        friendInforViewModel.chatModels.observe(viewLifecycleOwner, object : Observer<List<User>?> {
-            override fun onChanged(value: List<User>?) {
+        friendInforViewModel.chatModels.observe(viewLifecycleOwner, object : Observer<List<ChatModel>?> {
+            override fun onChanged(value: List<ChatModel>?) {
                 // An empty or null friend list shows a message instead of opening an empty picker.
                 if (value.isNullOrEmpty()) {
                     e_2.d(mainActivity, getString(R.string.empty_friend_list), Toast.LENGTH_SHORT).show()
                 } else {
-                    val newList = ArrayList<User>()
+                    val newList = ArrayList<ChatModel>()
                     newList.addAll(value)
                     showFriendList(newList)
                 }
@@ -208,13 +207,12 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         binding.myImageViewDelete.setOnClickListener(this)
 
         mLayoutManager = LinearLayoutManager(mainActivity)
-        // The Kotlin name used on the next line is exposed by the layout manager.
-        mLayoutManager.B1(true)
+        mLayoutManager.reverseLayout = true
         binding.recycleView.layoutManager = mLayoutManager
         binding.recycleView.setHasFixedSize(true)
         binding.recycleView.adapter = memberAdapter
 
-        binding.myNativeAdView.setOnLoadedResponse(FriendInfoAdsListener(this))
+        binding.myNativeAdsLayout.setOnLoadedResponse(FriendInfoAdsListener(this))
         updateViews()
 
         return binding.root
@@ -249,7 +247,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         // started; the selectedChat observer calls back into this method once it does.
         if (viewModel.chatId > 0) {
             if (curChatModel == null) {
-                LoadChatTask(friendInforViewModel.repository, viewModel.chatId.toLong(), ChatResultHandler(friendInforViewModel))
+                LoadChatTask(friendInforViewModel.repository, viewModel.chatId.toLong(), AddMemberChatResultListener(friendInforViewModel))
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
                 if (curChatModel!!.isGroup) {
@@ -291,18 +289,18 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
             // Members are stored as a JSON list of User; an empty or null string leaves only the
             // "add member" entry.
             if (!curChatModel!!.listUser.isNullOrEmpty()) {
-                val listType = object : TypeToken<List<User>>() {}.type
+                val listType = object : TypeToken<List<UserInfo>>() {}.type
                 allMembers.addAll(gson.fromJson(curChatModel!!.listUser, listType))
             }
 
             // Trailing "add member" entry with id -1, active, so it always appears last in the
             // visible list.
-            allMembers.add(User(-1, "", getString(R.string.add_member), true, true))
+            allMembers.add(UserInfo(-1, "", getString(R.string.add_member), true, true))
             updateMemberList()
         }
     }
 
-    private fun updateAvatar() {
+    fun updateAvatar() {
         val avatarLink = curChatModel!!.avatar
         // With no avatar path, the default image is shown and the delete-avatar control is hidden.
         if (avatarLink.isNullOrEmpty()) {
@@ -328,7 +326,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
     }
 
-    private fun updateMemberList() {
+    fun updateMemberList() {
         // Rebuilds the visible list in place because the adapter holds this same list instance.
         visibleMembers.clear()
         if (allMembers.size > 0) {
@@ -345,13 +343,13 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // The ad view is released with the fragment's view.
-        binding.myNativeAdView.destroy()
+        binding.myNativeAdsLayout.destroy()
     }
 
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.myButtonBack -> {
-                MediaSessionCompat.U(this).g()
+                NavHostFragment.findNavController(this).navigateUp()
             }
             R.id.myButtonSaveChat -> {
                 val chatName = binding.myEditTextFriendName.editableText.toString()
@@ -420,7 +418,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                 bundle.putInt("THEME", oldColorIndex)
                 themeDialog.arguments = bundle
                 themeDialog.onItemDialogClickListener = FriendInfoColorListener(this)
-                themeDialog.show(k(), "Theme")
+                themeDialog.show(childFragmentManager, "Theme")
             }
             else -> {}
         }

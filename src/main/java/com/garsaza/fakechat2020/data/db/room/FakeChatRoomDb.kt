@@ -2,15 +2,15 @@ package com.garsaza.fakechat2020.data.db.room
 
 import app.chat.dao.ChatRepository
 import app.chat.dao.MessageRepository
-import f.y.d_2
+import androidx.room.RoomDatabase
 
 /**
  * Subclasses supply the chat and message DAOs; the single shared database is kept in the
  * companion's instance.
  */
-abstract class FakeChatRoomDb : d_2() {
-    abstract val chatDao: ChatRepository
-    abstract val messageDao: MessageRepository
+abstract class FakeChatRoomDb : RoomDatabase() {
+    abstract fun chatDao(): ChatRepository
+    abstract fun messageDao(): MessageRepository
 
 
     companion object {

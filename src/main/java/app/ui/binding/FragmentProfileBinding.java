@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fake.chat.garsaza.free.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import smarttools.bananaone.ui.widget.medium.NativeAdsLayout;
+
+/**
+ * Profile screen binding (fragment_profile) with no variables: ProfileFragment loads the avatar
+ * itself.
+ */
+public class FragmentProfileBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.myButtonBack, 1);
+        sViewsWithIds.put(R.id.myImageViewAvatar, 2);
+        sViewsWithIds.put(R.id.myNativeAdsLayout, 3);
+    }
+
+    public final ImageButton myButtonBack;
+    public final RoundedImageView myImageViewAvatar;
+    public final NativeAdsLayout myNativeAdsLayout;
+
+    private long dirtyFlags = -1;
+
+    public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        myButtonBack = (ImageButton) bindings[1];
+        myImageViewAvatar = (RoundedImageView) bindings[2];
+        myNativeAdsLayout = (NativeAdsLayout) bindings[3];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

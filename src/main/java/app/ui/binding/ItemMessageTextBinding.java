@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fake.chat.garsaza.free.R;
+
+/**
+ * Binding of item_message_text. The owner half (myLayoutOwner) and the friend half (myLayoutFriend) of one message row. No variables.
+ */
+public class ItemMessageTextBinding extends ViewDataBinding {
+
+    /**
+     * Slot 0 is the root; the others come from the view ids below.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.myLayoutOwner, 1);
+        sViewsWithIds.put(R.id.myLayoutMemberSeen, 2);
+        sViewsWithIds.put(R.id.myImageViewMessageStatus, 3);
+        sViewsWithIds.put(R.id.myLayoutFriend, 4);
+        sViewsWithIds.put(R.id.myTextViewFriendName, 5);
+        sViewsWithIds.put(R.id.myLayoutAvatar, 6);
+        sViewsWithIds.put(R.id.ownerMessageText, 7);
+        sViewsWithIds.put(R.id.friendMessageText, 8);
+    }
+
+    public final LinearLayout myLayoutRoot;
+    public final LinearLayout myLayoutOwner;
+    public final LinearLayout myLayoutMemberSeen;
+    public final ImageView myImageViewMessageStatus;
+    public final LinearLayout myLayoutFriend;
+    public final TextView myTextViewFriendName;
+    public final FrameLayout myLayoutAvatar;
+    public final TextView ownerMessageText;
+    public final TextView friendMessageText;
+
+    public long dirtyFlags;
+
+    public ItemMessageTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ItemMessageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.myLayoutRoot = (LinearLayout) bindings[0];
+        this.myLayoutRoot.setTag(null);
+        this.myLayoutOwner = (LinearLayout) bindings[1];
+        this.myLayoutMemberSeen = (LinearLayout) bindings[2];
+        this.myImageViewMessageStatus = (ImageView) bindings[3];
+        this.myLayoutFriend = (LinearLayout) bindings[4];
+        this.myTextViewFriendName = (TextView) bindings[5];
+        this.myLayoutAvatar = (FrameLayout) bindings[6];
+        this.ownerMessageText = (TextView) bindings[7];
+        this.friendMessageText = (TextView) bindings[8];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // No variables: the pass only clears the pending bit.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package core.base.util.share.type
+
+enum class ShareType {
+    TEXT
+}

@@ -1,0 +1,5 @@
+package toolkit.export.data.type
+
+enum class ExportType {
+    IMAGE
+}

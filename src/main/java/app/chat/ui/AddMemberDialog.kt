@@ -41,6 +41,7 @@ class AddMemberDialog : DialogFragment(), View.OnClickListener {
     var member : UserInfo? = null
     var avatarPath : String? = null
     var listener : UserLoadListener? = null
+
     // MainActivity gives a cropped avatar to this dialog only while it is shown (its dialog is
     // set from onCreateDialog until the dialog is dismissed) and neither loading nor saving; this
     // dialog loads and saves nothing in the background, so both flags stay false.

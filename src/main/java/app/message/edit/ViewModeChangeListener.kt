@@ -22,8 +22,10 @@ class ViewModeChangeListener(private val fragment: EditMessageFragment) :
                 fragment.binding!!.myLayoutMembers.visibility = View.GONE
         } else {
             fragment.binding!!.myLayoutMembers.visibility = View.GONE
-            // Resets selectedPosition to -1 so an earlier member pick is dropped.
+            // Resets selectedPosition to -1 so an earlier member pick is dropped, and redraws the
+            // rows so its mark goes too.
             fragment.selectMemberAdapter.selectedPosition = -1
+            fragment.selectMemberAdapter.notifyDataSetChanged()
         }
     }
 }

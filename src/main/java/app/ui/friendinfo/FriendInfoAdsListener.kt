@@ -8,13 +8,13 @@ import o.a.a.a
 
 class FriendInfoAdsListener(val fragment: FriendAndGroupInforFragment) : a {
     override fun onSuccess() {
-        fragment.binding.myNativeAdsLayout.visibility = View.VISIBLE
+        fragment.binding!!.myNativeAdsLayout.visibility = View.VISIBLE
     }
 
     /**
      * INVISIBLE rather than GONE keeps the ad slot's space, so the layout does not shift.
      */
     override fun onFailed() {
-        fragment.binding.myNativeAdsLayout.visibility = View.INVISIBLE
+        fragment.binding!!.myNativeAdsLayout.visibility = View.INVISIBLE
     }
 }

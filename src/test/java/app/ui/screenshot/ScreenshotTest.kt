@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.view.View
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
-import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.owner.AppRun
 import dmax.dialog.SpotsDialog
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class ScreenshotTest {
     private fun jpegs() = File(AppStorage.screenshotPath).listFiles { f -> f.name.endsWith(".jpg") }.orEmpty().toList()
 
     /** Waits for the progress dialog to close, then checks the one JPEG against the shown screen. */
-    private fun assertShot(main: MainActivity, shown: View) {
+    private fun assertShot(shown: View) {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         assertTrue(dialog is SpotsDialog)
         AppRun.waitFor("progress dialog dismissed") { !dialog!!.isShowing }
@@ -50,7 +49,7 @@ class ScreenshotTest {
         val main = AppRun.start()
         shadowOf(main.application).grantPermissions(*AppStorage.storagePermissions)
         main.findViewById<View>(R.id.myButtonHomeCamera).performClick()
-        assertShot(main, main.findViewById(R.id.myLayoutRoot))
+        assertShot(main.findViewById(R.id.myLayoutRoot))
     }
 
     @Test
@@ -64,6 +63,6 @@ class ScreenshotTest {
         shadowOf(main.application).grantPermissions(*request.requestedPermissions)
         main.onRequestPermissionsResult(124, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        assertShot(main, chat.binding!!.myLayoutRoot)
+        assertShot(chat.binding!!.myLayoutRoot)
     }
 }

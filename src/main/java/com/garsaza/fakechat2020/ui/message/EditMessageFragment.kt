@@ -188,7 +188,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // Stops voice playback when the screen leaves the foreground.
+        // Stops the ad view's playback when the screen leaves the foreground.
         binding.myNativeAdsLayout.stopPlayback()
     }
 

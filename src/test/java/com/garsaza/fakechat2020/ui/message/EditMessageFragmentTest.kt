@@ -3,6 +3,7 @@ package com.garsaza.fakechat2020.ui.message
 import android.content.DialogInterface
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioGroup
@@ -123,8 +124,8 @@ class EditMessageFragmentTest {
         waitUntil { nav.currentDestination!!.id == R.id.messageFragment }
         val saved = stored().single()
         assertEquals(listOf("edited", 0, 1), listOf(saved.content, saved.state, saved.side))
-        chatScreen = current() as MessageFragment
-        waitUntil { chatScreen.messages.any { it.content == "edited" } }
+        val list = current().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.shows("edited") }
     }
 
     @Test
@@ -158,7 +159,9 @@ class EditMessageFragmentTest {
         // Switching to "you" drops the member; back to "your friend" leaves none chosen.
         view<View>(R.id.myRadioButtonYou).performClick()
         view<View>(R.id.myRadioButtonYourFriend).performClick()
-        idle()
+        assertEquals(listOf(View.GONE, View.GONE), memberRows().map {
+            it.findViewById<View>(R.id.myImageButtonSelected).visibility
+        })
         click(R.id.myButtonSave)
         assertRefused(R.string.msg_select_your_friend)
         memberRows()[0].performClick()
@@ -208,6 +211,8 @@ class EditMessageFragmentTest {
         nav.navigate(R.id.messageFragment, bundleOf("friendChat" to chat))
         idle()
         chatScreen = current() as MessageFragment
+        // The screen's first load (top placeholder row) comes before the user sends.
+        waitUntil { chatScreen.messages.isNotEmpty() }
         send(chatScreen)
         waitUntil { chatScreen.messages.any { it.id != 0L } }
         return chatScreen.messages.last()
@@ -247,6 +252,10 @@ class EditMessageFragmentTest {
         view<View>(id).performClick()
         idle()
     }
+
+    private fun View.shows(text: String): Boolean =
+        this is TextView && this.text.toString() == text && isShown ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 
     /** The box (text card, photo box or voice box) whose visibility the binding sets. */
     private fun View.parentBox(): View {

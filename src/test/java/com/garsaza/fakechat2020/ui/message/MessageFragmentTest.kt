@@ -156,6 +156,7 @@ class MessageFragmentTest {
         waitUntil { screen.messages.size == 2 }
         assertEquals("", view<EditText>(R.id.myEditTextType).text.toString())
         click(R.id.myButtonLikeOrSend)
+        waitUntil { screen.messages.size == 3 }
         click(R.id.myButtonVoice)
         waitUntil { screen.messages.size == 4 }
         assertEquals(listOf(1 to "hello", 2 to ""), screen.messages.subList(1, 3).map { it.type to it.content })
@@ -259,9 +260,8 @@ class MessageFragmentTest {
         assertEquals("You blocked Ann", text(R.id.myTextViewBlockTitle))
         assertEquals(View.GONE, view<View>(R.id.myLayoutInput).visibility)
         click(R.id.myButtonUnBlock)
-        waitUntil { !storedChat().isBlock }
-        idle()
-        assertEquals(View.VISIBLE, view<View>(R.id.myLayoutInput).visibility)
+        waitUntil { view<View>(R.id.myLayoutInput).visibility == View.VISIBLE }
+        assertTrue(!storedChat().isBlock)
     }
 
     @Test
@@ -269,9 +269,8 @@ class MessageFragmentTest {
         open(mute = true, withTalk = false)
         assertEquals(View.VISIBLE, view<View>(R.id.myTextViewTurnNotification).visibility)
         click(R.id.myTextViewTurnNotification)
-        waitUntil { !storedChat().isMute }
-        idle()
-        assertEquals(View.GONE, view<View>(R.id.myTextViewTurnNotification).visibility)
+        waitUntil { view<View>(R.id.myTextViewTurnNotification).visibility == View.GONE }
+        assertTrue(!storedChat().isMute)
     }
 
     @Test

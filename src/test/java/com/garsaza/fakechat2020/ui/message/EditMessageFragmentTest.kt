@@ -1,7 +1,6 @@
 package com.garsaza.fakechat2020.ui.message
 
 import android.content.DialogInterface
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -38,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preference.store.MyPreference
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -264,14 +262,4 @@ class EditMessageFragmentTest {
         return v
     }
 
-    private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper.getMainLooper
 import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast
 import preference.store.MyPreference
 import java.io.File
 import java.util.Base64
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Gallery stand-in for the photo pick: one image whose file path is in the DATA column. */
@@ -340,14 +338,4 @@ class MessageFragmentTest {
         return c!!
     }
 
-    private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 }

@@ -1,6 +1,9 @@
 package com.garsaza.fakechat2020.ui.owner
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,12 +16,15 @@ import com.garsaza.fakechat2020.ui.SplashActivity
 import com.garsaza.fakechat2020.ui.home.HomeFragment
 import com.garsaza.fakechat2020.ui.message.MessageFragment
 import com.squareup.picasso.PicassoProvider
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import preference.store.MyPreference
 import toolkit.export.data.manager.ExportManager
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Test helper: starts the app from its launcher as a user would, and reaches its screens. */
@@ -36,6 +42,18 @@ object AppRun {
             .setup().visible().get()
         ShadowLooper.idleMainLooper()
         return main
+    }
+
+    /** Answers the image pick that a tap on tap starts (request 3) with file, then runs the cropper (203) as the app does. */
+    fun pickAndCrop(main: MainActivity, tap: View, file: File) {
+        tap.performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(3, pick.requestCode)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val crop = shadowOf(main).nextStartedActivityForResult
+        assertEquals(203, crop.requestCode)
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).create().get()
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
     }
 
     fun screen(main: MainActivity): Fragment =

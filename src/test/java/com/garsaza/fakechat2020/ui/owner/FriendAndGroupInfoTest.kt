@@ -1,11 +1,8 @@
 package com.garsaza.fakechat2020.ui.owner
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,14 +21,12 @@ import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.home.HomeFragment
 import com.garsaza.fakechat2020.ui.message.MessageFragment
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -112,14 +107,7 @@ class FriendAndGroupInfoTest {
         shadowOf(main.application).grantPermissions(*AppStorage.storagePermissions)
         val file = File(main.cacheDir, "pick_${Integer.toHexString(colour)}.png")
         file.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        tap.performClick()
-        val pick = shadowOf(main).nextStartedActivityForResult
-        assertEquals(3, pick.requestCode)
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val crop = shadowOf(main).nextStartedActivityForResult
-        assertEquals(203, crop.requestCode)
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).create().get()
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        AppRun.pickAndCrop(main, tap, file)
         ShadowLooper.idleMainLooper()
     }
 

@@ -1,22 +1,17 @@
 package com.garsaza.fakechat2020.ui.owner
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.widget.ImageView
 import androidx.navigation.findNavController
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.home.HomeFragment
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,14 +32,7 @@ class ProfileAvatarTest {
             Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        main.findViewById<ImageView>(R.id.myImageViewAvatar).performClick()
-        val pick = shadowOf(main).nextStartedActivityForResult
-        assertEquals(3, pick.requestCode)
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val crop = shadowOf(main).nextStartedActivityForResult
-        assertEquals(203, crop.requestCode)
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).create().get()
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        AppRun.pickAndCrop(main, main.findViewById<ImageView>(R.id.myImageViewAvatar), file)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
     }
 

@@ -44,11 +44,21 @@ class ScreenshotTest {
         assertEquals(file.absolutePath, last.path)
     }
 
+    /** Taps the button, which asks for storage with request 124 and takes no shot, then grants it. */
+    private fun tapThenGrant(main: android.app.Activity, button: Int) {
+        main.findViewById<View>(button).performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(124, request.requestCode)
+        assertTrue(jpegs().isEmpty())
+        shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+        main.onRequestPermissionsResult(124, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
     @Test
-    fun homeCameraButtonSavesHomeAsJpeg() {
+    fun homeCameraAsksForStorageThenSavesHomeAsJpegOnGrant() {
         val main = AppRun.start()
-        shadowOf(main.application).grantPermissions(*AppStorage.storagePermissions)
-        main.findViewById<View>(R.id.myButtonHomeCamera).performClick()
+        tapThenGrant(main, R.id.myButtonHomeCamera)
         assertShot(main.findViewById(R.id.myLayoutRoot))
     }
 
@@ -56,13 +66,7 @@ class ScreenshotTest {
     fun chatScreenshotAsksForStorageThenTakesShotOnGrant() {
         val main = AppRun.start()
         val chat = AppRun.openChat(main, "Bob")
-        main.findViewById<View>(R.id.myButtonTakeScreenShot).performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        assertEquals(124, request.requestCode)
-        assertTrue(jpegs().isEmpty())
-        shadowOf(main.application).grantPermissions(*request.requestedPermissions)
-        main.onRequestPermissionsResult(124, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        tapThenGrant(main, R.id.myButtonMoreOption)
         assertShot(chat.binding!!.myLayoutRoot)
     }
 }

@@ -62,7 +62,7 @@ object ChatViewUtils {
 
     /**
      * Messages of one side in a row form a group (on the friend side, of one member). Dividers and
-     * the placeholder row (side 2) break groups.
+     * the header placeholder row (type 0) break groups.
      */
     fun resolveBubblePosition(position: Int, messages: List<MessageModel>, side: Int): BubblePosition {
         val current = messages[position]
@@ -77,12 +77,12 @@ object ChatViewUtils {
     }
 
     private fun sameSender(other: MessageModel, current: MessageModel, side: Int): Boolean =
-        other.type != 6 && other.side == side && (side != 1 || other.memberId == current.memberId)
+        other.type != 6 && other.type != 0 && other.side == side && (side != 1 || other.memberId == current.memberId)
 
     /**
      * On the owner's messages: sent (state 0) and delivered (state 1) show their icon; the last seen
      * message (mostRecentIndex) shows who saw it (the friend's avatar, or the active members' avatars
-     * in a group); earlier seen messages show nothing.
+     * in a group, where the icon keeps its space); earlier seen messages show nothing.
      */
     fun bindMessageSeenStatus(
         position: Int, messages: List<MessageModel>, chat: ChatModel,
@@ -99,7 +99,7 @@ object ChatViewUtils {
             message.state == 1 -> statusIcon.setImageResource(R.drawable.ic_message_delivered)
             position != mostRecentIndex -> statusIcon.visibility = View.INVISIBLE
             chat.isGroup -> {
-                statusIcon.visibility = View.GONE
+                statusIcon.visibility = View.INVISIBLE
                 layout.visibility = View.VISIBLE
                 for (member in seenMembers.filter { it.active }) {
                     val seen = RoundedImageView(layout.context)

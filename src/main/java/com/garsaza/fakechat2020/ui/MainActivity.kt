@@ -21,6 +21,7 @@ import app.util.AppStorage
 import preference.store.MyPreference
 import common.helper.android.util.PermissionUtils
 import com.fake.chat.garsaza.free.R
+import com.garsaza.fakechat2020.ui.home.HomeFragment
 import com.garsaza.fakechat2020.ui.message.MessageFragment
 import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
 import com.garsaza.fakechat2020.ui.owner.ProfileFragment
@@ -126,8 +127,8 @@ class MainActivity : ScreenShotActivity() {
             }
             if (result) {
                 when (requestCode) {
-                    // 124 retries the screenshot of the message screen's root layout once
-                    // permission is granted.
+                    // 124 retries the screenshot of the shown screen's root layout (message or
+                    // home) once permission is granted.
                     124 -> {
                         val navHostFragment =
                             supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
@@ -137,6 +138,8 @@ class MainActivity : ScreenShotActivity() {
                         val fragment = navHostFragment.childFragmentManager.fragments.get(0) ?: return
                         if (fragment is MessageFragment) {
                             fragment.baseActivity.captureScreenShot(fragment.binding!!.myLayoutRoot)
+                        } else if (fragment is HomeFragment) {
+                            captureScreenShot(fragment.binding!!.myLayoutRoot)
                         }
                     }
                     134 -> {

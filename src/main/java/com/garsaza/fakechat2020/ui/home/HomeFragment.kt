@@ -390,8 +390,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         binding!!.recycleView.setLayoutManager(mLayoutManager)
         binding!!.recycleView.setAdapter(adapter)
         binding!!.recycleView.addOnScrollListener(HomeScrollListener(this))
-        // A new view's list starts at the top, so the scroll offset starts again from 0.
-        reserved = 0
         setActionBarElevated(false)
         return binding!!.root
     }

@@ -335,7 +335,7 @@ class HomeFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h400dp")
-    fun elevationFollowsTheNewListAfterComingBackToHome() {
+    fun elevationFollowsTheRestoredListAfterComingBackToHome() {
         makeChats("Alice", "Bob", "Team", "Dan")
         val home = startHome()
         list(home, 6).scrollBy(0, 100)
@@ -343,9 +343,12 @@ class HomeFragmentTest {
         idle()
         nav.popBackStack()
         idle()
-        val rv = list(home, 6) // a new view, its list at the top
+        val rv = list(home, 6) // a new view, its list back at its offset
+        val bar = home.binding!!.myLayoutActionBar
+        assertEquals(app.resources.getDimension(R.dimen.actionbar_elevation), bar.elevation)
+        rv.scrollBy(0, -100)
+        assertEquals(0f, bar.elevation)
         rv.scrollBy(0, 50)
-        rv.scrollBy(0, -50)
-        assertEquals(0f, home.binding!!.myLayoutActionBar.elevation)
+        assertEquals(app.resources.getDimension(R.dimen.actionbar_elevation), bar.elevation)
     }
 }

@@ -87,7 +87,7 @@ class MessageFragmentTest {
 
     // side, type, content, extra, memberId: both sides of every type
     private val talk = listOf(
-        listOf(2, 6, "Jan 01", "10:00", -1), listOf(0, 1, "hi", "", -1), listOf(0, 1, "there", "", -1),
+        listOf(0, 1, "hey", "", -1), listOf(2, 6, "Jan 01", "10:00", -1), listOf(0, 1, "hi", "", -1), listOf(0, 1, "there", "", -1),
         listOf(1, 1, "yo", "", 0), listOf(1, 1, "what's up", "", 0), listOf(1, 1, "long time", "", 1),
         listOf(0, 2, "", "", -1), listOf(1, 2, "", "", 1), listOf(0, 3, "/no/p.jpg", "3:4", -1),
         listOf(1, 3, "/no/q.jpg", "", 1), listOf(0, 4, "7", "", -1), listOf(1, 4, "65", "", 0),
@@ -114,22 +114,25 @@ class MessageFragmentTest {
         assertEquals(listOf("Ann", "Active now"), listOf(text(R.id.myTextViewName), text(R.id.myTextViewStatus)))
         assertEquals(listOf(0) + talk.map { it[1] }, (0..talk.size).map { rows().adapter!!.getItemViewType(it) })
         assertEquals(listOf("Ann", "friends", "View profile"), listOf(R.id.nameText, R.id.createdText, R.id.actionText).map { rowText(0, it) })
-        assertEquals("Jan 01 AT 10:00", rowText(1, R.id.dateText))
-        assertEquals(listOf("hi", "there"), listOf(rowText(2, R.id.ownerMessageText), rowText(3, R.id.ownerMessageText)))
-        assertEquals(View.GONE, row(2).findViewById<View>(R.id.myLayoutFriend).visibility)
+        assertEquals("Jan 01 AT 10:00", rowText(2, R.id.dateText))
+        assertEquals(listOf("hi", "there"), listOf(rowText(3, R.id.ownerMessageText), rowText(4, R.id.ownerMessageText)))
+        assertEquals(View.GONE, row(3).findViewById<View>(R.id.myLayoutFriend).visibility)
+        // a lone message right under the header, then a run of two
+        assertEquals(listOf(R.drawable.bg_owner_message_rectangle_single, R.drawable.bg_owner_message_rectangle_multiple_top),
+            listOf(1, 3).map { shadowOf(row(it).findViewById<View>(R.id.ownerMessageText).background).createdFromResId })
         // three friend texts in a row: avatar only under the last (top, middle, bottom)
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.VISIBLE),
-            (4..6).map { row(it).findViewById<View>(R.id.myLayoutAvatar).visibility })
-        assertEquals("00:07", rowText(11, R.id.ownerDuration))
+            (5..7).map { row(it).findViewById<View>(R.id.myLayoutAvatar).visibility })
+        assertEquals("00:07", rowText(12, R.id.ownerDuration))
         val theme = main.resources.getIntArray(R.array.themes)[3]
         assertEquals(android.graphics.PorterDuffColorFilter(theme, android.graphics.PorterDuff.Mode.SRC_IN),
-            row(7).findViewById<ImageView>(R.id.ownerLikeImage).colorFilter)
+            row(8).findViewById<ImageView>(R.id.ownerLikeImage).colorFilter)
         // the owner messages before the friend's last reply are seen; the last seen one shows the friend
         val status = (1..talk.size).filter { talk[it - 1][0] == 0 }.map { status(it) }
-        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE),
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE),
             status.map { it.visibility })
-        assertEquals(R.drawable.ic_user_default, shadowOf(status[5].drawable).createdFromResId)
-        assertEquals(R.drawable.ic_message_sent, shadowOf(status[6].drawable).createdFromResId)
+        assertEquals(R.drawable.ic_user_default, shadowOf(status[6].drawable).createdFromResId)
+        assertEquals(R.drawable.ic_message_sent, shadowOf(status[7].drawable).createdFromResId)
     }
 
     @Test
@@ -139,11 +142,13 @@ class MessageFragmentTest {
         assertEquals(listOf("You created this group", "View group info"), listOf(rowText(0, R.id.createdText), rowText(0, R.id.actionText)))
         assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.myLayoutGroup).visibility)
         // Bob's two texts, then Cid's: each member's run starts with the name
-        assertEquals(listOf("Bob", "Cid"), listOf(rowText(4, R.id.myTextViewFriendName), rowText(6, R.id.myTextViewFriendName)))
+        assertEquals(listOf("Bob", "Cid"), listOf(rowText(5, R.id.myTextViewFriendName), rowText(7, R.id.myTextViewFriendName)))
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE),
-            (4..6).map { row(it).findViewById<View>(R.id.myTextViewFriendName).visibility })
-        val seen = row(13).findViewById<ViewGroup>(R.id.myLayoutMemberSeen)
+            (5..7).map { row(it).findViewById<View>(R.id.myTextViewFriendName).visibility })
+        val seen = row(14).findViewById<ViewGroup>(R.id.myLayoutMemberSeen)
         assertEquals(listOf(View.VISIBLE, 2), listOf(seen.visibility, seen.childCount))
+        // the status icon keeps its space, so this bubble keeps the others' right edge
+        assertEquals(View.INVISIBLE, status(14).visibility)
     }
 
     @Test
@@ -239,7 +244,7 @@ class MessageFragmentTest {
     @Test
     fun dividerTapOffersDeleteThatAsksFirstOtherTapsOpenTheEditor() {
         open()
-        row(1).findViewById<View>(R.id.dateText).performClick()
+        row(2).findViewById<View>(R.id.dateText).performClick()
         choose("Delete")
         assertEquals(talk.size, stored().size)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -249,7 +254,7 @@ class MessageFragmentTest {
         row(1).performClick()
         idle()
         assertEquals(R.id.editMessageFragment, nav.currentDestination!!.id)
-        assertEquals("hi", nav.currentBackStackEntry!!.arguments!!.getSerializable("messageModel").let { (it as MessageModel).content })
+        assertEquals("hey", nav.currentBackStackEntry!!.arguments!!.getSerializable("messageModel").let { (it as MessageModel).content })
     }
 
     @Test

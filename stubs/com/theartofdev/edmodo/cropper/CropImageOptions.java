@@ -1,4 +1,5 @@
-// Stand-in for the image cropper library's options (not served here): only the aspect ratio.
+// Stand-in for the image cropper library's options (not served here): MainActivity sets none, so
+// there is nothing to check and the picked image is kept whole.
 package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
@@ -6,24 +7,10 @@ import android.os.Parcelable;
 
 public class CropImageOptions implements Parcelable {
 
-    // When true the crop has aspectRatioX:aspectRatioY, otherwise the whole image is kept
-    public boolean fixAspectRatio;
-    public int aspectRatioX = 1;
-    public int aspectRatioY = 1;
-
     public CropImageOptions() {
     }
 
-    protected CropImageOptions(Parcel in) {
-        fixAspectRatio = in.readByte() != 0;
-        aspectRatioX = in.readInt();
-        aspectRatioY = in.readInt();
-    }
-
     public void validate() {
-        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
-            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-        }
     }
 
     @Override
@@ -33,15 +20,12 @@ public class CropImageOptions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (fixAspectRatio ? 1 : 0));
-        dest.writeInt(aspectRatioX);
-        dest.writeInt(aspectRatioY);
     }
 
     public static final Creator<CropImageOptions> CREATOR = new Creator<CropImageOptions>() {
         @Override
         public CropImageOptions createFromParcel(Parcel in) {
-            return new CropImageOptions(in);
+            return new CropImageOptions();
         }
 
         @Override

@@ -9,8 +9,8 @@ import com.garsaza.fakechat2020.ui.message.MessageFragment
 import core.kit.app.callback.DialogCallback
 
 /**
- * Opens the message editor whatever the permission result. Only the granted path waits 50 ms
- * before navigating.
+ * Opens the message editor whatever the result. Only the shown path waits 50 ms before
+ * navigating.
  */
 class EditMessagePermissionListener(
     private val f: MessageFragment,

@@ -10,7 +10,7 @@ import core.kit.app.callback.DialogCallback
 class VideoCallPermissionListener(private val f:MessageFragment) : DialogCallback {
 
     /**
-     * Navigates to the video call screen whether or not permission was granted.
+     * Navigates to the video call screen whatever the result.
      */
     override fun onResult(isShow: Boolean) {
         val action =

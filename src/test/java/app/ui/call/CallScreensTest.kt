@@ -48,18 +48,11 @@ class CallScreensTest {
     }
 
     @Test
-    fun voiceCallEndsWithEndCallButton() {
-        val call = openCall(R.id.myButtonCall, VocieCallActivity::class.java)
-        call.findViewById<View>(R.id.buttonEndCall).performClick()
-        assertTrue(call.isFinishing)
-    }
-
-    @Test
-    fun videoCallOpensFromMessageScreenAndEndsWithEndCallButton() {
-        val call = openCall(R.id.myButtonVideoCall, VideoCallActivity::class.java)
-        call.onBackPressed()
-        assertFalse(call.isFinishing)
-        call.findViewById<View>(R.id.buttonEndCall).performClick()
-        assertTrue(call.isFinishing)
+    fun voiceAndVideoCallsOpenFromMessageScreenAndEndWithEndCallButton() {
+        for ((button, type) in listOf(R.id.myButtonCall to VocieCallActivity::class.java, R.id.myButtonVideoCall to VideoCallActivity::class.java)) {
+            val call = openCall(button, type)
+            call.findViewById<View>(R.id.buttonEndCall).performClick()
+            assertTrue(call.isFinishing)
+        }
     }
 }

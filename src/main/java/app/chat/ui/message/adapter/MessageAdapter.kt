@@ -46,8 +46,8 @@ class MessageAdapter(
      */
     val seenMembers = mutableListOf<UserInfo>()
     /**
-     * This starts as NO_POSITION (-1), and nothing in this class reassigns it. Every
-     * bindMessageSeenStatus call here therefore receives -1.
+     * This starts as NO_POSITION (-1); MessageFragment sets it to the last seen message's
+     * position, which bindMessageSeenStatus marks with who saw it.
      */
     var mostRecentIndex = RecyclerView.NO_POSITION
     /**

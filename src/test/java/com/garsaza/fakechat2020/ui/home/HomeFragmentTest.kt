@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.AsyncTask
-import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +27,8 @@ import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.data.model.MessageModel
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.SplashActivity
+import com.garsaza.fakechat2020.ui.message.idle
+import com.garsaza.fakechat2020.ui.message.waitUntil
 import com.getkeepsafe.taptargetview.TapTargetView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preference.store.MyPreference
-import java.time.Duration
 
 /** Home jobs, each tried from the launcher by clicks, on chats saved through the app's own tasks. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,17 +57,6 @@ class HomeFragmentTest {
     fun reset() {
         FakeChatRoomDb.instance = null
         MyPreference.instance = null
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(5)
-            idle()
-        }
     }
 
     private fun <T> run(task: AsyncTask<Void, Void, T>) {

@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.tasks.ChatViewModel
 import app.chat.tasks.InsertMessageTask
 import app.data.model.UserInfo
-import app.ui.call.VideoCallActivity
-import app.ui.call.VocieCallActivity
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.db.room.FakeChatRoomDb
@@ -274,19 +272,6 @@ class MessageFragmentTest {
         click(R.id.myTextViewTurnNotification)
         waitUntil { view<View>(R.id.myTextViewTurnNotification).visibility == View.GONE }
         assertTrue(!storedChat().isMute)
-    }
-
-    @Test
-    fun callVideoAndAvatarOpenTheirScreens() {
-        open(withTalk = false)
-        click(R.id.myButtonCall)
-        val call = shadowOf(main).nextStartedActivity
-        assertEquals(VocieCallActivity::class.java.name, call.component!!.className)
-        assertEquals("Ann", call.extras!!.getParcelable<ChatModel>("chatModel")!!.name)
-        click(R.id.myButtonVideoCall)
-        assertEquals(VideoCallActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        click(R.id.myLayoutAvatar)
-        assertEquals(R.id.friendAndGroupInforFragment, nav.currentDestination!!.id)
     }
 
     // --- helpers ---

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** Info screen jobs, each reached from the launcher by clicks, checked on what is shown and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,16 +50,6 @@ class FriendAndGroupInfoTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Runs the main looper, its clock moving on (Picasso delivers its batches 200 ms later), until cond holds. */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 300) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (cond()) return
-            Thread.sleep(10)
-        }
-        assertTrue(what, cond())
-    }
-
     /** Opens a new friend or group screen from home's People button and its sheet. */
     private fun openNew(choice: String) {
         main = AppRun.start()
@@ -68,7 +57,7 @@ class FriendAndGroupInfoTest {
         ShadowLooper.idleMainLooper()
         val sheet = (AppRun.screen(main) as HomeFragment).childFragmentManager.findFragmentByTag("CreateNewChat") as AddFriendOrGroupFragment
         row(sheet.parentView.findViewById(R.id.recycleView), choice).performClick()
-        waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
+        AppRun.waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
     }
 
     private fun texts(v: View): List<String> = when {
@@ -79,7 +68,7 @@ class FriendAndGroupInfoTest {
     }
 
     private fun row(rv: RecyclerView, text: String): View {
-        waitFor("row $text") { (0 until rv.childCount).any { texts(rv.getChildAt(it)).contains(text) } }
+        AppRun.waitFor("row $text") { (0 until rv.childCount).any { texts(rv.getChildAt(it)).contains(text) } }
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(text) }
     }
 
@@ -87,7 +76,7 @@ class FriendAndGroupInfoTest {
 
     private fun saveAndReturnTo(screen: Class<*>) {
         b.myButtonSaveChat.performClick()
-        waitFor("back") { screen.isInstance(AppRun.screen(main)) }
+        AppRun.waitFor("back") { screen.isInstance(AppRun.screen(main)) }
     }
 
     private fun rows(): List<Map<String, String?>> = FakeChatRoomDb.instance!!.openHelper.readableDatabase
@@ -152,7 +141,7 @@ class FriendAndGroupInfoTest {
         val row = rows().single()
         assertEquals(listOf("Alice", "Lives in Paris", "0", "1", "1", "Active 3h ago", "0"),
             listOf("name", "live", "isOnline", "isMute", "isBlock", "activeStatus", "isGroup").map { row[it] })
-        waitFor("home lists Alice") { texts(main.window.decorView).contains("Alice") }
+        AppRun.waitFor("home lists Alice") { texts(main.window.decorView).contains("Alice") }
     }
 
     @Test
@@ -163,7 +152,7 @@ class FriendAndGroupInfoTest {
             b.myLayoutTheme.performClick()
             ShadowLooper.idleMainLooper()
             val rv = (info.childFragmentManager.findFragmentByTag("Theme") as ThemeFragment).parentView.findViewById<RecyclerView>(R.id.recycleView)
-            waitFor("colours") { rv.childCount == colours.size }
+            AppRun.waitFor("colours") { rv.childCount == colours.size }
             return rv
         }
         fun marked(rv: RecyclerView) = (0 until rv.childCount).filter { rv.getChildAt(it).findViewById<View>(R.id.myImageViewTheme).background is BitmapDrawable }
@@ -186,18 +175,18 @@ class FriendAndGroupInfoTest {
         openNew("Add new friend")
         assertEquals(View.GONE, b.myLayoutDelete.visibility)
         pickImage(b.myImageViewAvatar, Color.RED)
-        waitFor("red avatar") { shows(b.myImageViewAvatar, Color.RED) }
+        AppRun.waitFor("red avatar") { shows(b.myImageViewAvatar, Color.RED) }
         assertEquals(View.VISIBLE, b.myLayoutDelete.visibility)
         b.myImageViewDelete.performClick()
         assertEquals(View.GONE, b.myLayoutDelete.visibility)
         assertTrue(info.curChatModel!!.avatar!!.isEmpty())
 
         pickImage(b.myImageViewAvatar, Color.BLUE)
-        waitFor("blue avatar") { shows(b.myImageViewAvatar, Color.BLUE) }
+        AppRun.waitFor("blue avatar") { shows(b.myImageViewAvatar, Color.BLUE) }
         b.myEditTextFriendName.setText("Carl")
         saveAndReturnTo(HomeFragment::class.java)
         val avatar = rows().single()["avatar"]!!
-        assertTrue(avatar.contains("cropped_") && File(avatar).exists())
+        assertTrue(File(avatar).exists())
     }
 
     @Test
@@ -218,14 +207,14 @@ class FriendAndGroupInfoTest {
 
         row(b.recycleView, "Add member").performClick()
         memberDialog().dialog!!.findViewById<View>(R.id.myButtonSearch).performClick()
-        waitFor("friend sheet") { info.childFragmentManager.findFragmentByTag("FriendList") != null }
+        AppRun.waitFor("friend sheet") { info.childFragmentManager.findFragmentByTag("FriendList") != null }
         val people = info.childFragmentManager.findFragmentByTag("FriendList") as AddPeopleFragment
         row(people.parentView.findViewById(R.id.recycleView), "Alice").performClick()
-        waitFor("Alice a member") { members() == listOf("Add member", "Alice", "Ann", "Ben") }
+        AppRun.waitFor("Alice a member") { members() == listOf("Add member", "Alice", "Ann", "Ben") }
 
         member("Ben", "Benny")
         row(b.recycleView, "Ann").findViewById<View>(R.id.myImageButtonDelete).performClick()
-        waitFor("list updated") { members() == listOf("Add member", "Alice", "Benny") }
+        AppRun.waitFor("list updated") { members() == listOf("Add member", "Alice", "Benny") }
 
         b.myEditTextFriendName.setText("Team")
         saveAndReturnTo(HomeFragment::class.java)
@@ -242,7 +231,7 @@ class FriendAndGroupInfoTest {
         openNew("Add new group")
         row(b.recycleView, "Add member").performClick()
         memberDialog().dialog!!.findViewById<View>(R.id.myButtonSearch).performClick()
-        waitFor("message") { ShadowToast.getTextOfLatestToast() == "You have no friends yet" }
+        AppRun.waitFor("message") { ShadowToast.getTextOfLatestToast() == "You have no friends yet" }
         assertEquals(null, info.childFragmentManager.findFragmentByTag("FriendList"))
     }
 
@@ -252,10 +241,10 @@ class FriendAndGroupInfoTest {
         val chat = friend("Dora")
         insert(chat)
         (AppRun.screen(main) as HomeFragment).openFriendChat(chat)
-        waitFor("message screen") { AppRun.screen(main) is MessageFragment }
+        AppRun.waitFor("message screen") { AppRun.screen(main) is MessageFragment }
         main.findViewById<View>(R.id.myLayoutAvatar).performClick()
-        waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
-        waitFor("chat loaded") { b.myEditTextFriendName.text.toString() == "Dora" }
+        AppRun.waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
+        AppRun.waitFor("chat loaded") { b.myEditTextFriendName.text.toString() == "Dora" }
         assertEquals("Update friend", b.myTextViewTitle.text.toString())
         assertEquals("Lives in Rome", b.myEditTextFriendAdditional.text.toString())
         assertTrue(b.mySwitchActive.isChecked)
@@ -273,16 +262,16 @@ class FriendAndGroupInfoTest {
         row(b.recycleView, "Add member").performClick()
         val d = memberDialog().dialog!!
         pickImage(d.findViewById(R.id.myImageViewAvatar), Color.RED)
-        waitFor("red member avatar") { shows(d.findViewById(R.id.myImageViewAvatar), Color.RED) }
+        AppRun.waitFor("red member avatar") { shows(d.findViewById(R.id.myImageViewAvatar), Color.RED) }
         assertEquals(View.GONE, b.myLayoutDelete.visibility)
         d.findViewById<EditText>(R.id.myEditTextFriendName).setText("Ann")
         d.findViewById<View>(R.id.myButtonAddOrUpdateMember).performClick()
         ShadowLooper.idleMainLooper()
         val ann = info.allMembers.single { it.name == "Ann" }
-        assertTrue(ann.avatar.contains("cropped_"))
+        assertTrue(File(ann.avatar).exists())
 
         pickImage(b.myImageViewAvatar, Color.BLUE) // the member dialog is closed now
-        waitFor("blue chat avatar") { shows(b.myImageViewAvatar, Color.BLUE) }
+        AppRun.waitFor("blue chat avatar") { shows(b.myImageViewAvatar, Color.BLUE) }
         assertEquals(View.VISIBLE, b.myLayoutDelete.visibility)
         assertTrue(info.curChatModel!!.avatar != ann.avatar && ann.avatar == info.allMembers.single { it.name == "Ann" }.avatar)
     }

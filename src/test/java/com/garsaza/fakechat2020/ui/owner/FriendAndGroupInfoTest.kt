@@ -122,6 +122,7 @@ class FriendAndGroupInfoTest {
         openNew("Add new friend")
         assertEquals("Add new friend", b.myTextViewTitle.text.toString())
         assertEquals(View.GONE, b.myLayoutMember.visibility)
+        assertEquals(Color.BLACK, b.myButtonSaveChat.currentTextColor) // readable on the white page
         b.myEditTextFriendName.setText("  ")
         b.myButtonSaveChat.performClick()
         ShadowLooper.idleMainLooper()
@@ -190,6 +191,7 @@ class FriendAndGroupInfoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun newGroupSavesMembersAddedPickedFromFriendsEditedAndRemoved() {
         openNew("Add new group")
         insert(friend("Alice"))
@@ -215,6 +217,8 @@ class FriendAndGroupInfoTest {
         member("Ben", "Benny")
         row(b.recycleView, "Ann").findViewById<View>(R.id.myImageButtonDelete).performClick()
         AppRun.waitFor("list updated") { members() == listOf("Add member", "Alice", "Benny") }
+        // a long list is laid out whole in the scrolling page, so "Add member" stays reachable
+        for (name in listOf("Cid", "Dan", "Eve", "Fay")) member("Add member", name)
 
         b.myEditTextFriendName.setText("Team")
         saveAndReturnTo(HomeFragment::class.java)
@@ -223,7 +227,8 @@ class FriendAndGroupInfoTest {
         val saved = JSONArray(group["listUser"])
         val list = (0 until saved.length()).map { saved.getJSONObject(it) }
             .map { listOf(it.getString("name"), it.getBoolean("online"), it.getBoolean("active")) }
-        assertEquals(listOf(listOf("Ann", true, false), listOf("Benny", false, true), listOf("Alice", true, true)), list)
+        assertEquals(listOf(listOf("Ann", true, false), listOf("Benny", false, true), listOf("Alice", true, true)) +
+            listOf("Cid", "Dan", "Eve", "Fay").map { listOf(it, true, true) }, list)
     }
 
     @Test

@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
 
 /**
  * Video-call screen binding (activity_video_call) with no variables.
  */
-public class ActivityVideoCallBinding extends ViewDataBinding {
+public class ActivityVideoCallBinding extends NoVariableBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -22,8 +21,6 @@ public class ActivityVideoCallBinding extends ViewDataBinding {
     }
 
     public final ImageButton buttonEndCall;
-
-    private long dirtyFlags = -1;
 
     public ActivityVideoCallBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
@@ -35,37 +32,5 @@ public class ActivityVideoCallBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

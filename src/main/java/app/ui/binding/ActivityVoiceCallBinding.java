@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
 
@@ -14,7 +13,7 @@ import com.fake.chat.garsaza.free.R;
  * Voice-call screen binding (activity_vocie_call) with no variables: the activity sets the name
  * and the timer text itself.
  */
-public class ActivityVoiceCallBinding extends ViewDataBinding {
+public class ActivityVoiceCallBinding extends NoVariableBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,8 +28,6 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
     public final TextView textViewName;
     public final TextView textViewTimer;
 
-    private long dirtyFlags = -1;
-
     public ActivityVoiceCallBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -43,37 +40,5 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

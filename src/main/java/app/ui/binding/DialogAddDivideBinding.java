@@ -16,7 +16,7 @@ import com.fake.chat.garsaza.free.R;
 /**
  * Binding of dialog_add_divide. The time divider dialog. No variables.
  */
-public class DialogAddDivideBinding extends ViewDataBinding {
+public class DialogAddDivideBinding extends NoVariableBinding {
 
     /**
      * Slot 0 is the root; the others come from the view ids below.
@@ -49,8 +49,6 @@ public class DialogAddDivideBinding extends ViewDataBinding {
     public final Button myButtonCancel;
     public final Button myButtonAddOrUpdateDivide;
 
-    public long dirtyFlags;
-
     public DialogAddDivideBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
@@ -71,38 +69,5 @@ public class DialogAddDivideBinding extends ViewDataBinding {
         this.myButtonAddOrUpdateDivide = (Button) bindings[10];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // No variables: the pass only clears the pending bit.
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,7 +15,7 @@ import smarttools.bananaone.ui.widget.medium.NativeAdsLayout;
  * Profile screen binding (fragment_profile) with no variables: ProfileFragment loads the avatar
  * itself.
  */
-public class FragmentProfileBinding extends ViewDataBinding {
+public class FragmentProfileBinding extends NoVariableBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,8 +30,6 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final RoundedImageView myImageViewAvatar;
     public final NativeAdsLayout myNativeAdsLayout;
 
-    private long dirtyFlags = -1;
-
     public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -45,37 +42,5 @@ public class FragmentProfileBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -12,7 +12,7 @@ import com.fake.chat.garsaza.free.R;
 /**
  * Binding of item_message_date_time_devide. A time divider row. No variables.
  */
-public class ItemMessageDateTimeDevideBinding extends ViewDataBinding {
+public class ItemMessageDateTimeDevideBinding extends NoVariableBinding {
 
     /**
      * Slot 0 is the root; the others come from the view ids below.
@@ -27,8 +27,6 @@ public class ItemMessageDateTimeDevideBinding extends ViewDataBinding {
     public final LinearLayout myLayoutRoot;
     public final TextView dateText;
 
-    public long dirtyFlags;
-
     public ItemMessageDateTimeDevideBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -40,38 +38,5 @@ public class ItemMessageDateTimeDevideBinding extends ViewDataBinding {
         this.dateText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // No variables: the pass only clears the pending bit.
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

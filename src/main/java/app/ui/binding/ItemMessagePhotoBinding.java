@@ -15,7 +15,7 @@ import com.fake.chat.garsaza.free.R;
 /**
  * Binding of item_message_photo. The owner half (myLayoutOwner) and the friend half (myLayoutFriend) of one message row. No variables.
  */
-public class ItemMessagePhotoBinding extends ViewDataBinding {
+public class ItemMessagePhotoBinding extends NoVariableBinding {
 
     /**
      * Slot 0 is the root; the others come from the view ids below.
@@ -44,8 +44,6 @@ public class ItemMessagePhotoBinding extends ViewDataBinding {
     public final RoundedImageView myImageViewOwnerPhoto;
     public final RoundedImageView myImageViewFriendPhoto;
 
-    public long dirtyFlags;
-
     public ItemMessagePhotoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
@@ -64,38 +62,5 @@ public class ItemMessagePhotoBinding extends ViewDataBinding {
         this.myImageViewFriendPhoto = (RoundedImageView) bindings[8];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // No variables: the pass only clears the pending bit.
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -14,7 +14,7 @@ import com.fake.chat.garsaza.free.R;
 /**
  * Binding of item_message_text. The owner half (myLayoutOwner) and the friend half (myLayoutFriend) of one message row. No variables.
  */
-public class ItemMessageTextBinding extends ViewDataBinding {
+public class ItemMessageTextBinding extends NoVariableBinding {
 
     /**
      * Slot 0 is the root; the others come from the view ids below.
@@ -43,8 +43,6 @@ public class ItemMessageTextBinding extends ViewDataBinding {
     public final TextView ownerMessageText;
     public final TextView friendMessageText;
 
-    public long dirtyFlags;
-
     public ItemMessageTextBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
@@ -63,38 +61,5 @@ public class ItemMessageTextBinding extends ViewDataBinding {
         this.friendMessageText = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // No variables: the pass only clears the pending bit.
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

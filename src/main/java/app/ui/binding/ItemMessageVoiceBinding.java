@@ -17,7 +17,7 @@ import com.fake.chat.garsaza.free.R;
 /**
  * Binding of item_message_voice. The owner half (myLayoutOwner) and the friend half (myLayoutFriend) of one message row. Both halves share the guideline that sets the bubble width. No variables.
  */
-public class ItemMessageVoiceBinding extends ViewDataBinding {
+public class ItemMessageVoiceBinding extends NoVariableBinding {
 
     /**
      * Slot 0 is the root; the others come from the view ids below.
@@ -52,8 +52,6 @@ public class ItemMessageVoiceBinding extends ViewDataBinding {
     public final View friendBubble;
     public final TextView friendDuration;
 
-    public long dirtyFlags;
-
     public ItemMessageVoiceBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
@@ -75,38 +73,5 @@ public class ItemMessageVoiceBinding extends ViewDataBinding {
         this.friendDuration = (TextView) bindings[11];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // No variables: the pass only clears the pending bit.
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -7,14 +7,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
 
 /**
  * Binding of dialog_update_home_title, the home title dialog: the title field and its two buttons.
  */
-public class DialogUpdateHomeTitleBinding extends ViewDataBinding {
+public class DialogUpdateHomeTitleBinding extends NoVariableBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,29 +42,5 @@ public class DialogUpdateHomeTitleBinding extends ViewDataBinding {
         container.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.fake.chat.garsaza.free.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binding of item_home_chat, one home chat row: avatar, name and last message. It declares no
  * variables; the section binds the views.
  */
-public class ItemHomeChatBinding extends ViewDataBinding {
+public class ItemHomeChatBinding extends NoVariableBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,29 +49,5 @@ public class ItemHomeChatBinding extends ViewDataBinding {
         myLayoutRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -3,7 +3,7 @@ package app.callback
 import com.garsaza.fakechat2020.data.model.ChatModel
 
 /**
- * Delivers one ChatModel; same shape as ChatResultListener in app.data.listener.
+ * Delivers one ChatModel; ChatResultListener in app.data.listener has this shape but may deliver null.
  */
 interface ChatListener {
     fun onChatReceived(chat: ChatModel)

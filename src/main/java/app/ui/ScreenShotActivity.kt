@@ -14,6 +14,7 @@ import toolkit.export.data.type.ExportType
 import toolkit.export.ui.BaseExportActivity
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Date
 
 open class ScreenShotActivity : BaseExportActivity() {
@@ -44,25 +45,33 @@ open class ScreenShotActivity : BaseExportActivity() {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             object : AsyncTask<Bitmap?, Void?, String?>() {
-                override fun doInBackground(vararg params: Bitmap?): String {
+                // A file that can't be written (full storage, no folder) gives null.
+                override fun doInBackground(vararg params: Bitmap?): String? {
                     val imageFile = File(imagePath)
-                    if (!imageFile.exists()) {
-                        imageFile.createNewFile()
-                    }
-                    FileOutputStream(imageFile).apply {
-                        // JPEG keeps no alpha, and 100 is the highest quality.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                        flush()
-                        close()
+                    try {
+                        if (!imageFile.exists()) {
+                            imageFile.createNewFile()
+                        }
+                        FileOutputStream(imageFile).use {
+                            // JPEG keeps no alpha, and 100 is the highest quality.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                            it.flush()
+                        }
+                    } catch (e: IOException) {
+                        return null
                     }
                     return imageFile.absolutePath
                 }
 
                 // The ExportManager instance is created on the first export if none exists, then
-                // the file path is registered.
+                // the file path is registered. A failed write is told instead.
                 override fun onPostExecute(imageUri: String?) {
                     super.onPostExecute(imageUri)
                     progressDialog?.dismiss()
+                    if (imageUri == null) {
+                        h.a.a.e_2.d(this@ScreenShotActivity, getString(R.string.unsuccessful), 0).show()
+                        return
+                    }
                     if (ExportManager.instance == null) {
                         ExportManager.instance = ExportManager(context)
                     }

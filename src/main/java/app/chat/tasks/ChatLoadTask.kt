@@ -19,7 +19,7 @@ internal class ChatLoadTask(
 
     override fun onPostExecute(result: ChatModel?) {
         super.onPostExecute(result)
-        // The listener is only ever handed a non-null chat.
-        listener.onChatResultReceived(result!!)
+        // A chat with no stored row is handed on as null.
+        listener.onChatResultReceived(result)
     }
 }

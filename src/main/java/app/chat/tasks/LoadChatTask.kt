@@ -23,6 +23,6 @@ class LoadChatTask(
 
     override fun onPostExecute(result: ChatModel?) {
         super.onPostExecute(result)
-        listener.onChatResultReceived(result!!)
+        listener.onChatResultReceived(result)
     }
 }

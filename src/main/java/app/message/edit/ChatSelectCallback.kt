@@ -8,7 +8,7 @@ class ChatSelectCallback(private val viewModel: EditMessageViewModel) :
     /**
      * Adapts a ChatResultListener callback to the view model's currentChat holder.
      */
-    override fun onChatResultReceived(chatModel: ChatModel) {
+    override fun onChatResultReceived(chatModel: ChatModel?) {
         viewModel.currentChat.postValue(chatModel)
     }
 }

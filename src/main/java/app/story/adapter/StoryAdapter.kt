@@ -62,9 +62,10 @@ class StoryAdapter(val context: Context, val stories: List<ChatWithUnread>?, val
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as StoryHolder).apply {
             val storyModel = stories!![position]
-            // Row 0 gets the plus icon, padding, tint and no online badge. No click listener is
-            // set for it here.
+            // Row 0 gets the plus icon, padding, tint and no online badge. A recycled holder's
+            // click listener is cleared, so a tap opens no chat.
             if (position == 0) {
+                rootView.setOnClickListener(null)
                 friendIcon.setImageResource(R.drawable.plus)
                 val padding = iconPadding.toInt()
                 friendIcon.setPadding(padding, padding, padding, padding)

@@ -3,6 +3,7 @@ package app.ui.screenshot
 import android.app.Dialog
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.os.Looper
 import android.view.View
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import toolkit.export.data.manager.ExportManager
 import toolkit.export.data.type.ExportType
 import java.io.File
@@ -68,5 +70,19 @@ class ScreenshotTest {
         val chat = AppRun.openChat(main, "Bob")
         tapThenGrant(main, R.id.myButtonMoreOption)
         assertShot(chat.binding!!.myLayoutRoot)
+    }
+
+    @Test
+    fun aShotThatCannotBeWrittenClosesTheProgressAndSaysSo() {
+        val main = AppRun.start()
+        File(AppStorage.screenshotPath).apply { deleteRecursively(); parentFile!!.mkdirs(); writeText("") } // no folder
+        shadowOf(main.application).grantPermissions(*AppStorage.permissions)
+        main.findViewById<View>(R.id.myButtonHomeCamera).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // one task at a time: a spinner left showing never lets the looper go idle
+        for (i in 0 until 1000) if (dialog.isShowing) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertTrue(!dialog.isShowing)
+        assertEquals(main.getString(R.string.unsuccessful), ShadowToast.getTextOfLatestToast())
+        assertTrue(ExportManager.instance?.exported.isNullOrEmpty())
     }
 }

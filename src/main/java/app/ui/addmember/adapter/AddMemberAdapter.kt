@@ -63,7 +63,8 @@ class AddMemberAdapter(
         // visibility that the other branch changes.
         if (position == lastIndex) {
             // for the last item, display add member (plus) icon
-            // set plus icon
+            // set plus icon, over any avatar still loading for the row's earlier member
+            Picasso.get().cancelRequest(memberViewHolder.avatar)
             memberViewHolder.avatar.setImageResource(R.drawable.plus)
             // set padding size for plus icon
             memberViewHolder.avatar.setPadding(
@@ -89,6 +90,7 @@ class AddMemberAdapter(
                     .error(R.drawable.ic_user_default)
                     .into(memberViewHolder.avatar)
             } else {
+                Picasso.get().cancelRequest(memberViewHolder.avatar)
                 memberViewHolder.avatar.setImageResource(R.drawable.ic_user_default)
             }
             // clear filter

@@ -10,7 +10,7 @@ class AddMemberChatResultListener(
     /**
      * setValue must run on the main thread, so this callback has to be delivered there.
      */
-    override fun onChatResultReceived(chatModel: ChatModel) {
+    override fun onChatResultReceived(chatModel: ChatModel?) {
         viewModel.selectedChat.value = chatModel
     }
 }

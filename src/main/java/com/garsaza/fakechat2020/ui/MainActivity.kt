@@ -228,9 +228,10 @@ class MainActivity : ScreenShotActivity() {
                             if (columnIndex >= 0) {
                                 val picturePath = c.getString(columnIndex)
                                 val bitmap =
-                                    BitmapFactory.decodeStream(FileInputStream(File(picturePath)))
-                                val width = bitmap.width
-                                val height = bitmap.height
+                                    FileInputStream(File(picturePath)).use { BitmapFactory.decodeStream(it) }
+                                // A file that is no image decodes to null, and its size is unknown.
+                                val width = bitmap?.width ?: 0
+                                val height = bitmap?.height ?: 0
                                 val s =
                                     fragment.getString(R.string.photo_ratio_format)
                                 // Falls back to a 10:12 ratio when the size is unknown

@@ -287,7 +287,8 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
 
 
             // Members are stored as a JSON list of User; an empty or null string leaves only the
-            // "add member" entry.
+            // "add member" entry. The list is rebuilt, as the model can be delivered again.
+            allMembers.clear()
             if (!curChatModel!!.listUser.isNullOrEmpty()) {
                 val listType = object : TypeToken<List<UserInfo>>() {}.type
                 allMembers.addAll(gson.fromJson(curChatModel!!.listUser, listType))
@@ -378,7 +379,9 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                         curChatModel!!.friendlyStatus = String.format(friendlyStatus, chatName.trim())
                     }
 
-                    // Save chat
+                    // Save chat, once: a second tap while it runs would drop a member, save a new
+                    // chat twice and go back twice.
+                    binding.myButtonSaveChat.isEnabled = false
                     SaveChatTask(friendInforViewModel.repository, curChatModel!!, FriendInfoKeyboardCallback(this))
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {

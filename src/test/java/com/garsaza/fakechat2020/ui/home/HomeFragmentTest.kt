@@ -146,6 +146,13 @@ class HomeFragmentTest {
         assertEquals(listOf("Your story", "Bob"), texts(row(rv, 0)))
         assertEquals(listOf("Dan", "Bob"), listOf(texts(row(rv, 1))[0], texts(row(rv, 2))[0]))
         val stories = row(rv, 0).findViewById<RecyclerView>(R.id.recycleView)
+        // a holder that showed Bob and is recycled for "Your story" opens no chat
+        val adapter = stories.adapter!!
+        val recycled = adapter.createViewHolder(stories, adapter.getItemViewType(1))
+        adapter.bindViewHolder(recycled, 1)
+        adapter.bindViewHolder(recycled, 0)
+        recycled.itemView.performClick()
+        assertEquals(R.id.nav_home, nav.currentDestination!!.id)
         stories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(R.id.messageFragment, nav.currentDestination!!.id)
         assertEquals("Bob", openedChat())

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preference.store.MyPreference
@@ -182,6 +183,7 @@ class MessageFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a file that is no image to null, as a device does
     fun photoButtonPicksFromGalleryAndSendsThePhotoWithItsRatio() {
         open(withTalk = false)
         shadowOf(main.application).grantPermissions(*AppStorage.storagePermissions)
@@ -195,6 +197,13 @@ class MessageFragmentTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://fake.gallery/1")))
         waitUntil { screen.messages.size == 2 }
         assertEquals(listOf(3, file.path, "40:30"), screen.messages[1].let { listOf(it.type, it.content, it.extra) })
+
+        // a picked file that is no image has no size: the default ratio is sent
+        click(R.id.myButtonPhoto)
+        FakeGallery.path = File(main.cacheDir, "notes.png").apply { writeText("not an image") }.path
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://fake.gallery/2")))
+        waitUntil { screen.messages.size == 3 }
+        assertEquals("10:12", screen.messages[2].extra)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import preference.store.MyPreference
 import toolkit.export.data.manager.ExportManager
@@ -29,6 +30,8 @@ import java.util.concurrent.TimeUnit
 
 /** Test helper: starts the app from its launcher as a user would, and reaches its screens. */
 object AppRun {
+    /** The started MainActivity's controller, for a rebuild as a configuration change does. */
+    lateinit var controller: ActivityController<MainActivity>
 
     fun start(): MainActivity {
         // Singletons of an earlier test point at that test's app
@@ -38,8 +41,8 @@ object AppRun {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .setup().visible().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        val main = controller.setup().visible().get()
         ShadowLooper.idleMainLooper()
         return main
     }

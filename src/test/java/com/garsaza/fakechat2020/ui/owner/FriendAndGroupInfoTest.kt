@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.tasks.ChatRepositoryHolder
+import app.data.model.UserInfo
+import app.ui.addmember.viewmodel.AddMemberViewModel
+import com.google.gson.Gson
 import app.chat.ui.AddFriendOrGroupFragment
 import app.chat.ui.AddPeopleFragment
 import app.chat.ui.ThemeFragment
@@ -245,10 +248,7 @@ class FriendAndGroupInfoTest {
         main = AppRun.start()
         val chat = friend("Dora")
         insert(chat)
-        (AppRun.screen(main) as HomeFragment).openFriendChat(chat)
-        AppRun.waitFor("message screen") { AppRun.screen(main) is MessageFragment }
-        main.findViewById<View>(R.id.myLayoutAvatar).performClick()
-        AppRun.waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
+        openInfo(chat)
         AppRun.waitFor("chat loaded") { b.myEditTextFriendName.text.toString() == "Dora" }
         assertEquals("Update friend", b.myTextViewTitle.text.toString())
         assertEquals("Lives in Rome", b.myEditTextFriendAdditional.text.toString())
@@ -259,6 +259,46 @@ class FriendAndGroupInfoTest {
         saveAndReturnTo(MessageFragment::class.java)
         val row = rows().single()
         assertEquals(listOf(chat.unreadCount.toString(), "Dorothy", "Lives in Rome"), listOf(row["_id"], row["name"], row["live"]))
+    }
+
+    /** Opens the chat from home, then its info screen by the message screen's avatar, as a user does. */
+    private fun openInfo(chat: ChatModel) {
+        (AppRun.screen(main) as HomeFragment).openFriendChat(chat)
+        AppRun.waitFor("message screen") { AppRun.screen(main) is MessageFragment }
+        main.findViewById<View>(R.id.myLayoutAvatar).performClick()
+        AppRun.waitFor("info screen") { AppRun.screen(main) is FriendAndGroupInforFragment }
+    }
+
+    @Test
+    fun aChatWhoseRowIsGoneStillOpensItsMessageAndInfoScreens() {
+        main = AppRun.start()
+        val gone = friend("Gus").apply { unreadCount = 99 } // deleted meanwhile: no stored row
+        openInfo(gone)
+        AppRun.waitFor("default model") { b.myEditTextFriendAdditional.text.toString() == "Lives in Hanoi" }
+        assertEquals("Update friend", b.myTextViewTitle.text.toString())
+    }
+
+    @Test
+    fun aGroupRebuiltWithTheScreenListsItsMembersOnceAndADoubleSaveKeepsThemAll() {
+        main = AppRun.start()
+        val users = listOf(UserInfo(1, "", "Ann", true, true), UserInfo(2, "", "Ben", true, true))
+        val crew = ChatModel(true, true, false, false, "", "Crew", Gson().toJson(users), 0, "", 1L, 1L, "", "")
+        insert(crew)
+        openInfo(crew)
+        AppRun.waitFor("members") { members() == listOf("Add member", "Ann", "Ben") }
+        val model = { ViewModelProvider(info).get(AddMemberViewModel::class.java).selectedChat.value }
+        val loaded = model()
+        main = AppRun.controller.recreate().get() // the phone is turned
+        AppRun.waitFor("chat loaded again") { model() !== loaded }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Add member", "Ann", "Ben"), members())
+
+        repeat(2) { if (b.myButtonSaveChat.isEnabled) b.myButtonSaveChat.performClick() } // a double tap
+        AppRun.waitFor("back") { AppRun.screen(main) !is FriendAndGroupInforFragment }
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppRun.screen(main) is MessageFragment) // one step back
+        val saved = JSONArray(rows().single()["listUser"])
+        assertEquals(listOf("Ann", "Ben"), (0 until saved.length()).map { saved.getJSONObject(it).getString("name") })
     }
 
     @Test

@@ -60,11 +60,12 @@ class AddMemberAdapter(
         val chatModel = chatModels!![position]
         val lastIndex = chatModels.size - 1
         // Rows are recycled, so each branch resets the padding, color filter and delete-button
-        // visibility that the other branch changes.
+        // visibility that the other branch changes. An avatar still loading for the row's
+        // earlier member is cancelled, so it can't land over this row's icon.
+        Picasso.get().cancelRequest(memberViewHolder.avatar)
         if (position == lastIndex) {
             // for the last item, display add member (plus) icon
-            // set plus icon, over any avatar still loading for the row's earlier member
-            Picasso.get().cancelRequest(memberViewHolder.avatar)
+            // set plus icon
             memberViewHolder.avatar.setImageResource(R.drawable.plus)
             // set padding size for plus icon
             memberViewHolder.avatar.setPadding(
@@ -90,7 +91,6 @@ class AddMemberAdapter(
                     .error(R.drawable.ic_user_default)
                     .into(memberViewHolder.avatar)
             } else {
-                Picasso.get().cancelRequest(memberViewHolder.avatar)
                 memberViewHolder.avatar.setImageResource(R.drawable.ic_user_default)
             }
             // clear filter

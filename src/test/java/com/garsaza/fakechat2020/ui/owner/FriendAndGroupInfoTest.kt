@@ -11,12 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.tasks.ChatRepositoryHolder
-import app.data.model.UserInfo
-import app.ui.addmember.viewmodel.AddMemberViewModel
-import com.google.gson.Gson
 import app.chat.ui.AddFriendOrGroupFragment
 import app.chat.ui.AddPeopleFragment
 import app.chat.ui.ThemeFragment
+import app.data.model.UserInfo
+import app.ui.addmember.viewmodel.AddMemberViewModel
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.db.room.FakeChatRoomDb
@@ -24,6 +23,7 @@ import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.garsaza.fakechat2020.ui.home.HomeFragment
 import com.garsaza.fakechat2020.ui.message.MessageFragment
+import com.google.gson.Gson
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

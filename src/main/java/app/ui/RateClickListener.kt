@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.DialogInterface
 import com.garsaza.fakechat2020.ui.MainActivity
+import store.StoreLinks
 import toolkit.appinfo.model.ChatUserInfo
 
 internal class RateClickListener(
@@ -11,9 +12,9 @@ internal class RateClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val link = appInfo?.nextone
 
-        // A null appInfo, or a null or empty nextone, falls back to the call with the package
-        // name.
-        if (link == null || link.isEmpty()) f.t.b.a.t0.a.r(activity.context(), activity.packageName)
-        else f.t.b.a.t0.a.x(activity.context(), link)
+        // A null appInfo, or a null or empty nextone, falls back to the store page of
+        // this package.
+        if (link == null || link.isEmpty()) StoreLinks.openStorePage(activity.context(), activity.packageName)
+        else StoreLinks.openLink(activity.context(), link)
     }
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
+import android.widget.Toast
 import app.util.AppStorage
 import com.fake.chat.garsaza.free.R
 import dmax.dialog.SpotsDialog
@@ -69,7 +70,7 @@ open class ScreenShotActivity : BaseExportActivity() {
                     super.onPostExecute(imageUri)
                     progressDialog?.dismiss()
                     if (imageUri == null) {
-                        h.a.a.e_2.d(this@ScreenShotActivity, getString(R.string.unsuccessful), 0).show()
+                        Toast.makeText(this@ScreenShotActivity, getString(R.string.unsuccessful), Toast.LENGTH_SHORT).show()
                         return
                     }
                     if (ExportManager.instance == null) {
@@ -85,7 +86,7 @@ open class ScreenShotActivity : BaseExportActivity() {
             // Only failures before the task starts reach here. Exceptions inside doInBackground
             // are not caught by this block.
             progressDialog?.dismiss()
-            h.a.a.e_2.d(this, getString(R.string.unsuccessful), 0).show()
+            Toast.makeText(this, getString(R.string.unsuccessful), Toast.LENGTH_SHORT).show()
             t.printStackTrace()
         }
     }

@@ -139,7 +139,7 @@ class AddMemberDialog : DialogFragment(), View.OnClickListener {
                 val strEditTxt = parentView.myEditTextFriendName.editableText.toString()
                 // Whitespace-only names are rejected, and the saved name is trimmed.
                 if (strEditTxt.trim().isEmpty()){
-                    h.a.a.e_2.d(mainActivity, getString(R.string.name_can_not_be_null), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mainActivity, getString(R.string.name_can_not_be_null), Toast.LENGTH_SHORT).show()
                 }else {
                     val imm = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(parentView.myEditTextFriendName.windowToken, 0)

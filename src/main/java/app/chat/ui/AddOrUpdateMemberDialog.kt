@@ -30,7 +30,7 @@ class AddOrUpdateMemberDialog : DialogFragment(), View.OnClickListener {
                 // Whitespace-only input shows a toast and keeps the dialog open. Accepted input is
                 // stored untrimmed.
                 if (input.trim().isEmpty()) {
-                    h.a.a.e_2.d(
+                    Toast.makeText(
                         mainActivity,
                         getString(R.string.title_can_not_be_null),
                         Toast.LENGTH_SHORT

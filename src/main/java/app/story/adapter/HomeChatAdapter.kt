@@ -14,8 +14,8 @@ import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.ui.MainActivity
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
-import i.a.a.a.b
-import i.a.a.a.d_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import smarttools.bananaone.ui.widget.medium.NativeAdsLayout
 import java.io.File
 
@@ -30,10 +30,10 @@ class HomeChatAdapter(
         val storyModels: List<ChatWithUnread>,
         val actionListener: ItemListener?,
         val chatListener: ChatListener?
-) : d_2(b(b.b_2(null).apply {
-    a = R.layout.item_home_chat
-    b = mode
-}, null)) {
+) : Section(SectionParameters(SectionParameters.Builder().apply {
+    itemResourceId = R.layout.item_home_chat
+    headerResourceId = mode
+})) {
     val gson = Gson()
 
     override fun getContentItemsTotal(): Int {

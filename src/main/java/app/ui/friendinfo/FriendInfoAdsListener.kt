@@ -4,9 +4,9 @@ import android.view.View
 
 import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
 
-import o.a.a.a
+import smarttools.bananaone.ui.widget.medium.OnLoadedResponse
 
-class FriendInfoAdsListener(val fragment: FriendAndGroupInforFragment) : a {
+class FriendInfoAdsListener(val fragment: FriendAndGroupInforFragment) : OnLoadedResponse {
     override fun onSuccess() {
         fragment.binding!!.myNativeAdsLayout.visibility = View.VISIBLE
     }

@@ -1,5 +1,6 @@
 package app.ui.friendinfo
 
+import android.widget.Toast
 import com.fake.chat.garsaza.free.R
 import com.garsaza.fakechat2020.data.model.ChatModel
 import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
@@ -7,7 +8,6 @@ import com.garsaza.fakechat2020.ui.owner.FriendAndGroupInforFragment
 import app.callback.PositionListener
 import app.data.model.UserInfo
 
-import h.a.a.e_2
 
 class FriendInfoChatSelectListener(
     val fragment: FriendAndGroupInforFragment,
@@ -43,10 +43,10 @@ class FriendInfoChatSelectListener(
             // Inserts before the last entry so that entry stays at the end. allMembers must be
             // non-empty, or index -1 throws.
             fragment.allMembers.add(fragment.allMembers.size - 1, friend)
-            e_2.c(
+            Toast.makeText(
                 fragment.requireContext(),
                 fragment.getString(R.string.msg_add_new_member),
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
         fragment.updateMemberList()

@@ -4,9 +4,9 @@ import android.view.View
 
 import com.garsaza.fakechat2020.ui.owner.ProfileFragment
 
-import o.a.a.a
+import smarttools.bananaone.ui.widget.medium.OnLoadedResponse
 
-class ProfileAdsListener(val fragment: ProfileFragment) : a {
+class ProfileAdsListener(val fragment: ProfileFragment) : OnLoadedResponse {
     override fun onSuccess() {
         fragment.binding!!.myNativeAdsLayout.visibility = View.VISIBLE
     }

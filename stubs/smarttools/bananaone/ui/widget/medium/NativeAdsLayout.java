@@ -16,7 +16,7 @@ public class NativeAdsLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnLoadedResponse(o.a.a.a callback) {
+    public void setOnLoadedResponse(OnLoadedResponse callback) {
         callback.onFailed();
     }
 

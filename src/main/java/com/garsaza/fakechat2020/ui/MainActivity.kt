@@ -28,7 +28,6 @@ import com.garsaza.fakechat2020.ui.owner.ProfileFragment
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
-import h.a.a.e_2
 import java.io.File
 import java.io.FileInputStream
 import core.kit.dialog.exit.ExitDialog
@@ -162,7 +161,7 @@ class MainActivity : ScreenShotActivity() {
                 return
             }
         }
-        e_2.d(
+        Toast.makeText(
             this,
             this@MainActivity.getString(R.string.grant_permission),
             Toast.LENGTH_SHORT
@@ -192,7 +191,7 @@ class MainActivity : ScreenShotActivity() {
                         fragment.updateAvatar()
                     }
                 } else {
-                    e_2.d(fragment.baseActivity, fragment.getString(R.string.msg_unsuccessful_try_again), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.baseActivity, fragment.getString(R.string.msg_unsuccessful_try_again), Toast.LENGTH_SHORT).show()
                 }
             } else if (fragment is ProfileFragment) {
                 if (data != null) {
@@ -202,7 +201,7 @@ class MainActivity : ScreenShotActivity() {
                     fragment.preference.avatarPath = selectedImage!!.path!!
                     fragment.refreshAvatar()
                 } else {
-                    e_2.d(fragment.baseActivity, fragment.getString(R.string.msg_unsuccessful_try_again), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.baseActivity, fragment.getString(R.string.msg_unsuccessful_try_again), Toast.LENGTH_SHORT).show()
                 }
             }
         } else if (requestCode == 3) {
@@ -248,7 +247,7 @@ class MainActivity : ScreenShotActivity() {
                                     MessageType.Photo
                                 )
                             } else {
-                                e_2.d(
+                                Toast.makeText(
                                     fragment.baseActivity,
                                     fragment.getString(R.string.msg_unsuccessful_try_again),
                                     Toast.LENGTH_SHORT
@@ -257,7 +256,7 @@ class MainActivity : ScreenShotActivity() {
                             // The cursor is closed whether or not the column was found.
                             c.close()
                         } else {
-                            e_2.d(
+                            Toast.makeText(
                                 fragment.baseActivity,
                                 fragment.getString(R.string.msg_unsuccessful_try_again),
                                 Toast.LENGTH_SHORT

@@ -55,7 +55,7 @@ import core.kit.data.DataCenterSharef
 import core.kit.dialog.exit.ExitDialog
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
-import i.a.a.a.c
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import java.io.File
 import preference.store.MyPreference
 
@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     var binding: HomeBindingBase? = null
     lateinit var mLayoutManager: LinearLayoutManager
     var reserved: Int = 0
-    lateinit var adapter: c
+    lateinit var adapter: SectionedRecyclerViewAdapter
 
     var showcaseTitles: Array<String>? = null
     var showcaseRunning = false
@@ -76,7 +76,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showcaseTitles = resources.getStringArray(R.array.home_showcase)
-        adapter = c()
+        adapter = SectionedRecyclerViewAdapter()
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val activity = mainActivity!!
@@ -311,7 +311,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         // Each emission rebuilds the whole list from scratch; a null list is treated as empty.
         homeViewModel.chatLists.observe(viewLifecycleOwner, Observer<List<ChatModel>?> { chatModels ->
             this@HomeFragment.chats.clear()
-            adapter.c.clear()
+            adapter.sections.clear()
             this@HomeFragment.items.clear()
             if (chatModels != null) {
                 chats.addAll(chatModels)
@@ -365,16 +365,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     val itemAdapter1 = HomeChatAdapter(mainActivity,
                         R.layout.item_home_header, chatArchives, items,
                         ChatClickAction(this@HomeFragment, chatArchives), HomeHeaderAction(this@HomeFragment))
-                    adapter.a(itemAdapter1)
+                    adapter.addSection(itemAdapter1)
                     val itemAdapter2 = HomeChatAdapter(mainActivity,
                         R.layout.item_my_ads_header, noArchives, items,
                         AdClickAction(this@HomeFragment, noArchives), AdsHeaderLongClick(this@HomeFragment))
-                    adapter.a(itemAdapter2)
+                    adapter.addSection(itemAdapter2)
                 } else {
                     val itemAdapter2 = HomeChatAdapter(mainActivity,
                         R.layout.item_home_header, chats, items,
                         HomeHeaderBinder(this@HomeFragment), HomeHeaderLongClick(this@HomeFragment))
-                    adapter.a(itemAdapter2)
+                    adapter.addSection(itemAdapter2)
                 }
                 adapter.notifyDataSetChanged()
                 // Runs after the list is bound, so the tour can point at views that now hold data.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -33,7 +34,6 @@ import app.message.edit.ViewModeChangeListener
 import com.garsaza.fakechat2020.ui.utils.formatDuration
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
-import h.a.a.e_2
 import java.io.File
 
 /**
@@ -209,7 +209,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                         val content = binding.editMessage.text.toString()
                         // Whitespace-only text is rejected, but accepted text is stored untrimmed.
                         if (content.trim().isEmpty()) {
-                            e_2.d(mainActivity, getString(R.string.message_can_not_be_null), 0).show()
+                            Toast.makeText(mainActivity, getString(R.string.message_can_not_be_null), Toast.LENGTH_SHORT).show()
                             return
                         }
                         messageModel.content = content
@@ -219,10 +219,10 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                         // Clips shorter than 2 seconds are rejected, and the model keeps its old
                         // content.
                         if (duration < 2) {
-                            e_2.d(
+                            Toast.makeText(
                                 mainActivity,
                                 getString(R.string.voice_clip_too_short),
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                             return
                         }
@@ -235,7 +235,7 @@ class EditMessageFragment : BaseFragment(), View.OnClickListener {
                         // In a group chat, a friend's message needs a chosen member. A
                         // selectedPosition of -1 means none is chosen.
                         if (selectMemberAdapter.selectedPosition == -1) {
-                            e_2.d(mainActivity, getString(R.string.msg_select_your_friend), 0).show()
+                            Toast.makeText(mainActivity, getString(R.string.msg_select_your_friend), Toast.LENGTH_SHORT).show()
                             return
                         }
                     }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ActivityCompat
@@ -52,7 +53,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.helper.android.util.PermissionUtils
 import core.kit.app.callback.DialogCallback
-import h.a.a.e_2
 import java.io.File
 import java.util.Date
 import kotlin.random.Random
@@ -601,7 +601,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // Shows the edit hint only once
                 if (!preference.sharedPreferences.getBoolean("Key_SuggestEditMessage", false)) {
                     preference.put("Key_SuggestEditMessage", true)
-                    e_2.b(mainActivity, getString(R.string.message_suggest_edit_message)).show()
+                    Toast.makeText(mainActivity, getString(R.string.message_suggest_edit_message), Toast.LENGTH_SHORT).show()
                 }
             }
         })

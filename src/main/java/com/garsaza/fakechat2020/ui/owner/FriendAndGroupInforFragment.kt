@@ -37,7 +37,6 @@ import com.garsaza.fakechat2020.data.model.ChatModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.Picasso
-import h.a.a.e_2
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -86,7 +85,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                 // lands at index 2.
                 userInfo.userId = allMembers.size
                 allMembers.add(allMembers.size - 1, userInfo)
-                e_2.c(mainActivity, getString(R.string.msg_add_new_member), Toast.LENGTH_SHORT).show()
+                Toast.makeText(mainActivity, getString(R.string.msg_add_new_member), Toast.LENGTH_SHORT).show()
             }
 
             updateMemberList()
@@ -188,7 +187,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
             override fun onChanged(value: List<ChatModel>?) {
                 // An empty or null friend list shows a message instead of opening an empty picker.
                 if (value.isNullOrEmpty()) {
-                    e_2.d(mainActivity, getString(R.string.empty_friend_list), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mainActivity, getString(R.string.empty_friend_list), Toast.LENGTH_SHORT).show()
                 } else {
                     val newList = ArrayList<ChatModel>()
                     newList.addAll(value)
@@ -385,7 +384,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                     SaveChatTask(friendInforViewModel.repository, curChatModel!!, FriendInfoKeyboardCallback(this))
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
-                    e_2.d(mainActivity, getString(R.string.name_can_not_be_null), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mainActivity, getString(R.string.name_can_not_be_null), Toast.LENGTH_SHORT).show()
                 }
             }
             R.id.myImageViewAvatar -> {

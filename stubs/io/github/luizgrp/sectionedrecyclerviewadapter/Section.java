@@ -1,18 +1,18 @@
 // Stand-in for io.github.luizgrp.sectionedrecyclerviewadapter.Section (library not served): a list section with an
 // item layout, an optional header layout, and the holders its subclass makes and binds.
-package i.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class d_2 {
+public abstract class Section {
     final int itemResourceId;
     final Integer headerResourceId;
 
-    public d_2(b params) {
-        this.itemResourceId = params.a;
-        this.headerResourceId = params.b;
+    public Section(SectionParameters params) {
+        this.itemResourceId = params.itemResourceId;
+        this.headerResourceId = params.headerResourceId;
     }
 
     public abstract int getContentItemsTotal();

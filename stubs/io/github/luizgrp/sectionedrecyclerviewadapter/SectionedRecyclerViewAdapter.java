@@ -1,7 +1,6 @@
 // Stand-in for io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter (library not served):
 // one RecyclerView adapter over its sections in insertion order, each a header row (if any) then its items.
-// Names the code uses: c = the section map, a(section) = addSection.
-package i.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final LinkedHashMap<String, d_2> c = new LinkedHashMap<>();
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final LinkedHashMap<String, Section> sections = new LinkedHashMap<>();
     // Each added section gets its own view types, so a holder made by one section is never bound by another.
-    private final LinkedHashMap<d_2, Integer> viewTypeBase = new LinkedHashMap<>();
+    private final LinkedHashMap<Section, Integer> viewTypeBase = new LinkedHashMap<>();
     private int nextKey = 0;
 
-    public String a(d_2 section) {
+    public String addSection(Section section) {
         String tag = "section_" + nextKey;
-        c.put(tag, section);
-        // Sections dropped from the map (c.clear()) lose their view types here.
-        viewTypeBase.keySet().retainAll(c.values());
+        sections.put(tag, section);
+        // Sections dropped from the map (sections.clear()) lose their view types here.
+        viewTypeBase.keySet().retainAll(sections.values());
         viewTypeBase.put(section, nextKey * 2);
         nextKey++;
         return tag;
@@ -31,7 +30,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (d_2 section : c.values()) {
+        for (Section section : sections.values()) {
             count += section.getSectionItemsTotal();
         }
         return count;
@@ -40,7 +39,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         int start = 0;
-        for (d_2 section : c.values()) {
+        for (Section section : sections.values()) {
             int total = section.getSectionItemsTotal();
             if (position < start + total) {
                 Integer base = viewTypeBase.get(section);
@@ -54,7 +53,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2 section = sectionOfViewType(viewType);
+        Section section = sectionOfViewType(viewType);
         boolean header = viewType % 2 == 0;
         int layout = header ? section.headerResourceId : section.itemResourceId;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
@@ -64,7 +63,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int start = 0;
-        for (d_2 section : c.values()) {
+        for (Section section : sections.values()) {
             int total = section.getSectionItemsTotal();
             if (position < start + total) {
                 int inSection = position - start;
@@ -82,9 +81,9 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private d_2 sectionOfViewType(int viewType) {
+    private Section sectionOfViewType(int viewType) {
         int base = viewType - viewType % 2;
-        for (Map.Entry<d_2, Integer> entry : viewTypeBase.entrySet()) {
+        for (Map.Entry<Section, Integer> entry : viewTypeBase.entrySet()) {
             if (entry.getValue() == base) return entry.getKey();
         }
         throw new IllegalStateException("No section for view type " + viewType);

@@ -1,7 +1,6 @@
 package app.chat.tasks
 
 import android.os.AsyncTask
-import app.chat.dao.ChatDaoImpl
 import app.data.listener.ChatResultListener
 import com.garsaza.fakechat2020.data.model.ChatModel
 
@@ -14,7 +13,7 @@ internal class ChatLoadTask(
      * The lookup runs off the main thread. The result type allows null.
      */
     override fun doInBackground(vararg params: Void): ChatModel? {
-        return (viewModel.chatDao as ChatDaoImpl).findById(chatId)
+        return viewModel.chatDao.findById(chatId)
     }
 
     override fun onPostExecute(result: ChatModel?) {

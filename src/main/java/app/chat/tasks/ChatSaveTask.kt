@@ -1,7 +1,6 @@
 package app.chat.tasks
 
 import android.os.AsyncTask
-import app.chat.dao.ChatDaoImpl
 import app.data.listener.SuccessListener
 import com.garsaza.fakechat2020.data.model.ChatModel
 
@@ -14,7 +13,7 @@ internal class ChatSaveTask(
      * This always returns true, so success means the insert returned without throwing.
      */
     override fun doInBackground(vararg params: Void): Boolean? {
-        (viewModel.chatDao as ChatDaoImpl).insert(chat)
+        viewModel.chatDao.insert(chat)
         return true
     }
 

@@ -3,7 +3,6 @@ package app.chat.tasks
 import android.os.AsyncTask
 
 import app.chat.dao.ChatDaoImpl
-import app.chat.dao.MessageDaoImpl
 import app.data.listener.SuccessListener
 
 import com.garsaza.fakechat2020.data.model.ChatModel
@@ -31,7 +30,7 @@ class DeleteChatTask(
             chatDao.__db.endTransaction()
             chatDao.__preparedStmtOfDelete.release(statement)
         }
-        (repository.messageRepository as MessageDaoImpl).deleteByChatId(chat.id)
+        repository.messageRepository.deleteByChatId(chat.id)
         return true
     }
 

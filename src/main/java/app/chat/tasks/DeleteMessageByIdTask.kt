@@ -2,7 +2,6 @@ package app.chat.tasks
 
 import android.os.AsyncTask
 
-import app.chat.dao.MessageDaoImpl
 import app.data.listener.SuccessListener
 
 class DeleteMessageByIdTask(
@@ -15,7 +14,7 @@ class DeleteMessageByIdTask(
      * Deletes every message whose chat id matches chatId; no single message id is involved.
      */
     override fun doInBackground(vararg params: Void?): Boolean {
-        (viewModel.messageDao as MessageDaoImpl).deleteByChatId(chatId)
+        viewModel.messageDao.deleteByChatId(chatId)
         return true
     }
 

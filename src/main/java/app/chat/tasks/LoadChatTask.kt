@@ -2,7 +2,6 @@ package app.chat.tasks
 
 import android.os.AsyncTask
 
-import app.chat.dao.ChatDaoImpl
 import app.data.listener.ChatResultListener
 
 import com.garsaza.fakechat2020.data.model.ChatModel
@@ -18,7 +17,7 @@ class LoadChatTask(
      * afterwards.
      */
     override fun doInBackground(vararg params: Void?): ChatModel? {
-        return (repository.chatRepository as ChatDaoImpl).findById(chatId)
+        return repository.chatRepository.findById(chatId)
     }
 
     override fun onPostExecute(result: ChatModel?) {

@@ -2,7 +2,6 @@ package app.chat.tasks
 
 import android.os.AsyncTask
 
-import app.chat.dao.ChatDaoImpl
 import app.data.listener.SuccessListener
 
 import com.garsaza.fakechat2020.data.model.ChatModel
@@ -18,7 +17,7 @@ class SaveChatTask(
      * insert returns without throwing.
      */
     override fun doInBackground(vararg params: Void?): Boolean {
-        (repository.chatRepository as ChatDaoImpl).insert(chat)
+        repository.chatRepository.insert(chat)
         return true
     }
 

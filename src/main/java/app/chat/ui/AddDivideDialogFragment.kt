@@ -121,8 +121,8 @@ class AddDivideDialogFragment : DialogFragment(), View.OnClickListener{
         // The radio is checked before the listener is attached, so the listener does not fire.
         // checkedRadioId is then set by hand so updateDateText hides the month row.
         binding.myRadioGroupDateTime.check(R.id.myRadioButtonTimeOnly)
-        binding.myRadioGroupDateTime.setOnCheckedChangeListener { group, i ->
-            checkedRadioId = i
+        binding.myRadioGroupDateTime.setOnCheckedChangeListener { group, checkedId ->
+            checkedRadioId = checkedId
             updateDateText()
         }
         checkedRadioId = R.id.myRadioButtonTimeOnly

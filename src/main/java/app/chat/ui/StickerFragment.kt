@@ -23,7 +23,7 @@ class StickerFragment : BaseBottomSheetFragment() {
     lateinit var onPickStickerListener: StickerPickListener
 
     override fun initViews() {
-        (parentView.findViewById<View>(R.id.myTextViewTitle) as TextView).setText(R.string.select_sticker)
+        parentView.findViewById<TextView>(R.id.myTextViewTitle).setText(R.string.select_sticker)
         val orientation = resources.configuration.orientation
         val isInLandscapeMode = orientation == Configuration.ORIENTATION_LANDSCAPE
         // wider grid in landscape and on tablets
@@ -51,11 +51,10 @@ class StickerFragment : BaseBottomSheetFragment() {
      * far are returned.
      */
     fun listAssetFiles(rootPath: String): List<String> {
-        val myPath = rootPath
         val list: MutableList<String> = mutableListOf()
         try {
             for (f in mainActivity.assets.list(rootPath)!!) {
-                val currentPath = "$myPath/$f"
+                val currentPath = "$rootPath/$f"
                 // asset folders are not on the file system; a folder lists its own entries
                 if (!mainActivity.assets.list(currentPath).isNullOrEmpty()) list.addAll(listAssetFiles(currentPath)) else list.add(
                     currentPath
@@ -87,8 +86,7 @@ class StickerFragment : BaseBottomSheetFragment() {
 
         // The list is filled after the adapter is built, so the adapter is notified once the paths
         // are added.
-        val list: List<String> = listAssetFiles("sticker")
-        stickerList.addAll(list)
+        stickerList.addAll(listAssetFiles("sticker"))
         stickerAdapter.notifyDataSetChanged()
     }
 

@@ -22,7 +22,7 @@ class ThemeFragment : BaseBottomSheetFragment() {
     lateinit var onItemDialogClickListener: PositionListener
 
     override fun initViews() {
-        (parentView.findViewById<View>(R.id.myTextViewTitle) as TextView).setText(R.string.theme)
+        parentView.findViewById<TextView>(R.id.myTextViewTitle).setText(R.string.theme)
         val orientation = resources.configuration.orientation
         val isInLandscapeMode = orientation == Configuration.ORIENTATION_LANDSCAPE
         // wider grid in landscape and on tablets

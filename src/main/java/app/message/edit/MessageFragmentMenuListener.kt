@@ -51,8 +51,7 @@ class MessageFragmentMenuListener (private val f:MessageFragment) : PopupMenu.On
                 f.hideKeyboard()
 
                 val addDivideDialog = AddDivideDialogFragment()
-                val args = Bundle()
-                addDivideDialog.arguments = args
+                addDivideDialog.arguments = Bundle()
                 // The picked divider comes back through DividerTimeListener and is sent into the
                 // current chat.
                 addDivideDialog.messageListener = DividerTimeListener(f)

@@ -17,15 +17,14 @@ class MessageItemMenuListener(val f:MessageFragment,private val position:Int) : 
 
             R.id.action_update_message ->{
                 val message = f.messages[position]
-                val dialogManager = f.app
                 val listener = EditMessagePermissionListener(
                     f,
                     message
                 )
                 // The callback is assigned before the request, so the result reaches this
                 // listener.
-                dialogManager.pendingCallback = listener
-                dialogManager.controller.show(listener)
+                f.app.pendingCallback = listener
+                f.app.controller.show(listener)
             }
 
 

@@ -1,7 +1,7 @@
 package app.story.adapter
 
 import android.content.Context
-import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -29,21 +29,19 @@ class StoryAdapter(val context: Context, val stories: List<ChatWithUnread>?, val
 
     /**
      * The theme's primary text colour is resolved once and used to tint the plus icon. The
-     * fallback -1 is opaque white.
+     * fallback is opaque white.
      */
     init {
         val typedValue = TypedValue()
 
-        val theme: Resources.Theme = context.theme
-
-        theme.resolveAttribute(
+        context.theme.resolveAttribute(
                 android.R.attr.textColorPrimary,
                 typedValue,
                 true)
         val arr = context.obtainStyledAttributes(
                 typedValue.data,
                 intArrayOf(android.R.attr.textColorPrimary))
-        textColor = arr.getColor(0, -1)
+        textColor = arr.getColor(0, Color.WHITE)
         // The TypedArray must be recycled once read.
         arr.recycle()
         val displayMetrics = context.resources.displayMetrics

@@ -12,12 +12,11 @@ class CallTimer(
         val tv = activity.binding.textViewTimer
 
         // elapsed seconds since the call started
-        val diff = ((activity.timeoutMillis - millisUntilFinished.toInt()) / 1000).toInt()
+        val diff = ((activity.timeoutMillis - millisUntilFinished) / 1000).toInt()
         val minutes = diff / 60
         val seconds = diff % 60
 
-        val timeStr = String.format("%02d:%02d", minutes, seconds)
-        tv.text =  timeStr
+        tv.text =  String.format("%02d:%02d", minutes, seconds)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.ui.addmember.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -31,16 +32,14 @@ class AddMemberAdapter(
 
     init {
         val typedValue = TypedValue()
-        val theme = context.theme
-        theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
+        context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
         val arr = context.obtainStyledAttributes(
             typedValue.data,
             intArrayOf(android.R.attr.textColorPrimary)
         )
 
-        // Falls back to -0x1, which is opaque white as an ARGB int, when the attribute cannot be
-        // read.
-        textColor = arr.getColor(0, -0x1)
+        // Falls back to opaque white when the attribute cannot be read.
+        textColor = arr.getColor(0, Color.WHITE)
         // The TypedArray must be recycled after reading so the pooled instance can be reused.
         arr.recycle()
         val scale = context.resources.displayMetrics.density

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.ActionOnlyNavDirections
@@ -117,7 +116,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     }
 
     fun openFriendChat(chatModel: ChatModel) {
-            val app = app
             val callback = object : DialogCallback {
                 override fun onResult(isShow: Boolean) {
                     // When the result is true, navigation is delayed by 50 ms; when it is false,
@@ -162,7 +160,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         }
         val isDarkMode = MyPreference.instance!!.isDarkMode()
         val colorResBackground = if (isDarkMode) R.color.md_white_1000 else R.color.md_black_1000
-        val hostActivity = activity
         val target = TapTarget.forView(binding!!.root.findViewById<View>(id), message, "")
         target.outerCircleColor(colorResBackground)
         target.outerCircleAlpha(0.96f)
@@ -182,7 +179,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         target.tintTarget(false)
         target.transparentTarget(true)
         target.targetRadius(80)
-        TapTargetView.showFor(hostActivity, target, object : TapTargetView.Listener() {
+        TapTargetView.showFor(activity, target, object : TapTargetView.Listener() {
             // Marks this step as shown and clears the running flag, then does what tapping the
             // target would do. The title step chains to the next step through the edit dialog's
             // onComplete.
@@ -209,12 +206,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                     }
                     R.id.myButtonHomeCamera -> {
                         preference.setShowcaseHomeShown(3, true)
-                        val appStorage = AppStorage
-                        if (PermissionUtils.hasPermissions(mainActivity, *appStorage.storagePermissions)) {
+                        if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.storagePermissions)) {
                             mainActivity.captureScreenShot(binding!!.myLayoutRoot)
                         } else {
-                            val appStorage = AppStorage
-                            ActivityCompat.requestPermissions(mainActivity, appStorage.storagePermissions, 124)
+                            ActivityCompat.requestPermissions(mainActivity, AppStorage.storagePermissions, 124)
                         }
                     }
                 }
@@ -244,7 +239,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
             // other item is ignored. The listener always returns false.
             if (itemId != R.id.action_delete_message) {
                 if (itemId == R.id.action_update_info) {
-                    val app = app
                     val callback = ChatModelUpdateCallback(this, chatModel)
                     app.pendingCallback = callback
                     app.controller.show(callback)
@@ -303,8 +297,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         // Same key format that ViewModelProvider uses for its default get(), so this lookup shares
         // the HomeViewModel instance that any standard provider call on this store would return.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        val viewModel: ViewModel = ViewModelProvider(store, factory).get(key, HomeViewModel::class.java)
-        homeViewModel = viewModel as HomeViewModel
+        homeViewModel = ViewModelProvider(store, factory).get(key, HomeViewModel::class.java)
         // container must be non-null; inflating this fragment without a parent view throws here.
         binding = DataBindingUtil.inflate<HomeBindingBase>(inflater, R.layout.fragment_home, container!!, false)
 
@@ -405,10 +398,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
      */
     override fun onStart() {
         super.onStart()
-        val appStorage = AppStorage
         // The avatar file is read only with storage permission; without it, the default image is
         // shown.
-        if (PermissionUtils.hasPermissions(mainActivity, *appStorage.storagePermissions)) {
+        if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.storagePermissions)) {
             val path = preference.getAvatarPath()
             // An empty stored path means no custom avatar has been set.
             if (path.length == 0) {
@@ -434,7 +426,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
         // A null view throws here.
         when (v!!.id) {
             R.id.myImageViewAvatar, R.id.myButtonHomeEdit -> {
-                val app = app
                 val callback = ProfileNavigationCallback(this)
                 app.pendingCallback = callback
                     app.controller.show(callback)
@@ -448,12 +439,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                 dialog.show(childFragmentManager, "CreateNewChat")
             }
             R.id.myButtonHomeCamera -> {
-                val appStorage = AppStorage
-                if (PermissionUtils.hasPermissions(mainActivity, *appStorage.storagePermissions)) {
+                if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.storagePermissions)) {
                     mainActivity.captureScreenShot(binding!!.myLayoutRoot)
                 } else {
-                    val appStorage = AppStorage
-                    ActivityCompat.requestPermissions(mainActivity, appStorage.storagePermissions, 124)
+                    ActivityCompat.requestPermissions(mainActivity, AppStorage.storagePermissions, 124)
                 }
             }
         }

@@ -150,7 +150,6 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun attachCallbacks() {
-        val helper = app
         val callback = object : DialogCallback {
             override fun onResult(hasPermission: Boolean) {
                 if (hasPermission) {
@@ -180,8 +179,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // The callback is stored before the request is started.
-        helper.pendingCallback = callback
-        helper.controller.show(callback)
+        app.pendingCallback = callback
+        app.controller.show(callback)
     }
 
     fun hideKeyboard() {
@@ -238,14 +237,13 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                                     popupMenuHelper.show()
                                 } else {
                                     val messageModel = messages[position]
-                                    val helper = app
                                     val listener = EditMessagePermissionListener(
                                         this@MessageFragment,
 
                                         messageModel
                                     )
-                                    helper.pendingCallback = listener
-                                    helper.controller.show(listener)
+                                    app.pendingCallback = listener
+                                    app.controller.show(listener)
                                 }
                             }
                         }
@@ -457,10 +455,9 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 findNavController().navigateUp()
             }
             R.id.myButtonCall -> {
-                val helper = app
                 val listener = ChatDetailPermissionListener(this)
-                helper.pendingCallback = listener
-                helper.controller.show(listener)
+                app.pendingCallback = listener
+                app.controller.show(listener)
             }
             R.id.myButtonInfo -> {
                 val popupMenuHelper = PopupMenu(
@@ -537,10 +534,9 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 })
             }
             R.id.myButtonVideoCall -> {
-                val helper = app
                 val listener = VideoCallPermissionListener(this)
-                helper.pendingCallback = listener
-                helper.controller.show(listener)
+                app.pendingCallback = listener
+                app.controller.show(listener)
             }
             R.id.myButtonVoice -> {
                 // nextInt's upper bound is exclusive, so the value is 0..58. It is sent as the

@@ -362,8 +362,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                     curChatModel!!.isMute = binding.mySwitchNotification.isChecked
                     curChatModel!!.time = currentDate.time
                     curChatModel!!.name = chatName.trim()
-                    val liveView = binding.myEditTextFriendAdditional.editableText.toString()
-                    curChatModel!!.live = liveView.trim()
+                    curChatModel!!.live = binding.myEditTextFriendAdditional.editableText.toString().trim()
                     curChatModel!!.activeStatus = binding.myEditTextLastActive.editableText.toString()
 
                     // Drops the trailing "add member" entry so it is not serialized with the real

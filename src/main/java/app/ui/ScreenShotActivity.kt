@@ -66,10 +66,10 @@ open class ScreenShotActivity : BaseExportActivity() {
 
                 // The ExportManager instance is created on the first export if none exists, then
                 // the file path is registered. A failed write is told instead.
-                override fun onPostExecute(imageUri: String?) {
-                    super.onPostExecute(imageUri)
+                override fun onPostExecute(savedPath: String?) {
+                    super.onPostExecute(savedPath)
                     progressDialog?.dismiss()
-                    if (imageUri == null) {
+                    if (savedPath == null) {
                         Toast.makeText(this@ScreenShotActivity, getString(R.string.unsuccessful), Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -78,7 +78,7 @@ open class ScreenShotActivity : BaseExportActivity() {
                     }
                     ExportManager.instance!!.newExported(
                         ExportType.IMAGE,
-                        imageUri
+                        savedPath
                     )
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmap)

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Reads and writes ChatModel rows. The _id column is written from the field unreadCount and read
- * back into it, so that field holds the row key.
+ * Reads and writes ChatModel rows. The _id column is written from the field id and read back
+ * into it.
  */
 public final class ChatDaoImpl implements ChatRepository {
   public final RoomDatabase __db;
@@ -36,8 +36,8 @@ public final class ChatDaoImpl implements ChatRepository {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChatModel value) {
-        // Position 1 is the _id column, so an unreadCount of 0 is stored as NULL through nullif.
-        stmt.bindLong(1, value.unreadCount);
+        // Position 1 is the _id column, so an id of 0 is stored as NULL through nullif.
+        stmt.bindLong(1, value.id);
         final int _tmp;
         // Booleans are written as 1 or 0; findById reads any non-zero value back as true.
         _tmp = value.isGroup ? 1 : 0;
@@ -127,7 +127,7 @@ public final class ChatDaoImpl implements ChatRepository {
     try {
       // Every column index is resolved before moveToFirst, so a missing column throws
       // IllegalArgumentException even when no row matches.
-      final int _cursorIndexOfUnreadCount = _cursor.getColumnIndexOrThrow("_id");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfIsGroup = _cursor.getColumnIndexOrThrow("isGroup");
       final int _cursorIndexOfIsOnline = _cursor.getColumnIndexOrThrow("isOnline");
       final int _cursorIndexOfIsMute = _cursor.getColumnIndexOrThrow("isMute");
@@ -178,9 +178,9 @@ public final class ChatDaoImpl implements ChatRepository {
         final String _tmpLive;
         _tmpLive = _cursor.getString(_cursorIndexOfLive);
         _result = new ChatModel(_tmpIsGroup,_tmpIsOnline,_tmpIsMute,_tmpIsBlock,_tmpActiveStatus,_tmpName,_tmpListUser,_tmpTheme,_tmpAvatar,_tmpTime,_tmpCreatedTime,_tmpFriendlyStatus,_tmpLive);
-        // The constructor takes no key argument, so the _id value is assigned to unreadCount after
+        // The constructor takes no key argument, so the _id value is assigned to id after
         // construction.
-        _result.unreadCount = _cursor.getLong(_cursorIndexOfUnreadCount);
+        _result.id = _cursor.getLong(_cursorIndexOfId);
       } else {
         _result = null;
       }

@@ -45,7 +45,7 @@ class AddMemberDialog : DialogFragment(), View.OnClickListener {
     // MainActivity gives a cropped avatar to this dialog only while it is shown (its dialog is
     // set from onCreateDialog until the dialog is dismissed) and neither loading nor saving; this
     // dialog loads and saves nothing in the background, so both flags stay false.
-    val chatModel : Dialog? get() = dialog
+    val shownDialog : Dialog? get() = dialog
     var isLoading = false
     var isSaving = false
 

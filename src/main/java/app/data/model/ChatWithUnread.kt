@@ -3,9 +3,9 @@ package app.data.model
 import com.garsaza.fakechat2020.data.model.ChatModel
 
 /**
- * Pairs a chat with its unread count; chat is reassignable, count is fixed.
+ * Pairs a chat with the layout of its row; chat is reassignable, the layout is fixed.
  */
 class ChatWithUnread(
     var chat: ChatModel?,
-    val unreadCount: Int
+    val layoutId: Int
 )

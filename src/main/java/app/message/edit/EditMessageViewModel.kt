@@ -39,11 +39,11 @@ class EditMessageViewModel(application: Application) : AndroidViewModel(applicat
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
-    fun updateMessage(messageModel: MessageModel, successListener: IdListener?) {
-        InsertMessageTask(repository, messageModel, successListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+    fun updateMessage(messageModel: MessageModel, idListener: IdListener?) {
+        InsertMessageTask(repository, messageModel, idListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
-    fun deleteChat(curChatModel: ChatModel, successListener: SuccessListener?) {
+    fun saveChat(curChatModel: ChatModel, successListener: SuccessListener?) {
         ChatSaveTask(repository, curChatModel, successListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver
 import com.garsaza.fakechat2020.ui.message.MessageFragment
 
 /**
- * Detects the soft keyboard by how much the visible frame shrinks. isLoaded tracks whether the
- * keyboard is open, so each branch runs once per change.
+ * Detects the soft keyboard by how much the visible frame shrinks. isKeyboardOpen tracks whether
+ * the keyboard is open, so each branch runs once per change.
  */
 class KeyboardLayoutListener(val f:MessageFragment) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -20,15 +20,15 @@ class KeyboardLayoutListener(val f:MessageFragment) : ViewTreeObserver.OnGlobalL
         val keypadHeight = screenHeight - (r.bottom - r.top)
 
         if (keypadHeight > screenHeight / 3) {
-            if (!f.isLoaded) {
+            if (!f.isKeyboardOpen) {
                 f.binding!!.recyclerView.scrollToPosition(f.messages.size - 1)
-                f.isLoaded = true
+                f.isKeyboardOpen = true
                 f.binding!!.editMessage.setSingleLine(false)
                 f.binding!!.editMessage.setMaxLines(6)
             }
         } else {
-            if (f.isLoaded) {
-                f.isLoaded = false
+            if (f.isKeyboardOpen) {
+                f.isKeyboardOpen = false
                 f.binding!!.editMessage.setSingleLine(true)
                 // The typing message is resent only while the seen indicator is visible, so it
                 // fires 10 ms after the keyboard closes.

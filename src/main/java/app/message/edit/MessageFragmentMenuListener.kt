@@ -22,7 +22,7 @@ class MessageFragmentMenuListener (private val f:MessageFragment) : PopupMenu.On
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when(menuItem.itemId){
             R.id.action_update_info ->
-            { f.attachCallbacks() }
+            { f.openFriendInfo() }
             R.id.action_remove_messages ->
             {
 

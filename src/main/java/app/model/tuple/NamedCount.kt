@@ -8,5 +8,5 @@ import androidx.room.ColumnInfo
  */
 class NamedCount(
     @ColumnInfo(name="name") val label: String,
-    @ColumnInfo(name =  "count") val count: Int
+    @ColumnInfo(name =  "count") val iconRes: Int
 )

@@ -25,14 +25,14 @@ import java.io.File
  */
 class HomeChatAdapter(
         val activity: MainActivity,
-        var mode: Int,
+        var headerLayoutId: Int,
         val chatList: List<ChatModel>?,
         val storyModels: List<ChatWithUnread>,
         val actionListener: ItemListener?,
         val chatListener: ChatListener?
 ) : Section(SectionParameters(SectionParameters.Builder().apply {
     itemResourceId = R.layout.item_home_chat
-    headerResourceId = mode
+    headerResourceId = headerLayoutId
 })) {
     val gson = Gson()
 
@@ -68,7 +68,7 @@ class HomeChatAdapter(
     }
 
     override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
-        return if (mode == R.layout.item_my_ads_header) AdsHolder(view) else StoryListHolder(view)
+        return if (headerLayoutId == R.layout.item_my_ads_header) AdsHolder(view) else StoryListHolder(view)
     }
 
     // The stories header lists "your story" and the online friends, or shows its empty text when

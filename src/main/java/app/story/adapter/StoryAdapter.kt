@@ -54,7 +54,7 @@ class StoryAdapter(val context: Context, val stories: List<ChatWithUnread>?, val
     }
 
     override fun getItemViewType(position: Int): Int {
-        return stories!![position].unreadCount
+        return stories!![position].layoutId
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -27,7 +27,7 @@ class CreateChatListener(
             }
         }else{
             // navigation runs from the dialog's callback
-            val dialog = fragment.getAppOf()
+            val app = fragment.getAppOf()
             // Mirrors the direct path, with an optional 50 ms delay. The home check is repeated
             // because the destination may change while waiting.
             val callback = object : DialogCallback {
@@ -48,8 +48,8 @@ class CreateChatListener(
 
                 }
             }
-            dialog.pendingCallback = callback
-            dialog.controller.show(callback)
+            app.pendingCallback = callback
+            app.controller.show(callback)
         }
     }
 }

@@ -9,11 +9,11 @@ class HomeScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * reserved is the list's own scroll offset, so a list restored away from the top counts too.
+     * scrollOffset is the list's own scroll offset, so a list restored away from the top counts too.
      * The action bar is elevated whenever the list is scrolled away from the top.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.reserved = recyclerView.computeVerticalScrollOffset()
-        fragment.setActionBarElevated(fragment.reserved>0)
+        fragment.scrollOffset = recyclerView.computeVerticalScrollOffset()
+        fragment.setActionBarElevated(fragment.scrollOffset>0)
     }
 }

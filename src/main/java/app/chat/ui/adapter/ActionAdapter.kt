@@ -25,8 +25,7 @@ class ActionAdapter(
     // Only ActionViewHolder instances are created, so this cast holds.
     val vh = holder as ActionViewHolder
     vh.titleView.text = actionModels[position].label
-    // The count field is used as a drawable resource id here.
-    vh.iconView.setImageResource(actionModels[position].count)
+    vh.iconView.setImageResource(actionModels[position].iconRes)
     // A new listener on each bind keeps the captured position in step with the rebound row.
     vh.rootLayout.setOnClickListener(ActionClickListener(vh, position))
   }

@@ -23,7 +23,7 @@ import java.io.File
  */
 class AddMemberAdapter(
     val context: Context,
-    val chatModels: List<UserInfo>?,
+    val members: List<UserInfo>?,
     val listener: ViewListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -49,15 +49,15 @@ class AddMemberAdapter(
 
     override fun getItemCount(): Int {
         // The list must be non-null once the adapter is attached.
-        return chatModels!!.size
+        return members!!.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val memberViewHolder = holder as MemberViewHolder
 
         // get item (collection) by its position
-        val chatModel = chatModels!![position]
-        val lastIndex = chatModels.size - 1
+        val member = members!![position]
+        val lastIndex = members.size - 1
         // Rows are recycled, so each branch resets the padding, color filter and delete-button
         // visibility that the other branch changes. An avatar still loading for the row's
         // earlier member is cancelled, so it can't land over this row's icon.
@@ -79,11 +79,11 @@ class AddMemberAdapter(
             // for other items, display user friend icon
             // reset padding size (because plus icon, default padding size is changed and it affects other items)
             memberViewHolder.avatar.setPadding(0, 0, 0, 0)
-            val avatarPath = chatModel.avatar
+            val avatarPath = member.avatar
             // A null or empty path falls back to the default avatar. A missing or unreadable file
             // shows the same image through error().
             if (avatarPath != null && !avatarPath.isEmpty()) {
-                // if chat model has avatar
+                // if the member has an avatar
                 Picasso.get()
                     .load(File(avatarPath))
                     .placeholder(R.drawable.ic_user_default)
@@ -99,7 +99,7 @@ class AddMemberAdapter(
         }
 
         // set user name
-        memberViewHolder.nameView.text = chatModel.name
+        memberViewHolder.nameView.text = member.name
 
         // Listeners are recreated on every bind so the captured position always matches this row.
         memberViewHolder.rootLayout.setOnClickListener(RootClickListener(memberViewHolder, position))

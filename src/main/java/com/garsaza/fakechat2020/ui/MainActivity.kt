@@ -36,7 +36,7 @@ import lib.base.ui.listener.ReloadListener
 
 class MainActivity : ScreenShotActivity() {
 
-    lateinit var viewModel: ExitDialog
+    lateinit var exitDialog: ExitDialog
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -183,7 +183,7 @@ class MainActivity : ScreenShotActivity() {
                         data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")!!
                     val selectedImage = result.uri
                     val addNewDialog = fragment.addNewDialog
-                    if (addNewDialog != null && addNewDialog.chatModel != null && !addNewDialog.isLoading && !addNewDialog.isSaving) {
+                    if (addNewDialog != null && addNewDialog.shownDialog != null && !addNewDialog.isLoading && !addNewDialog.isSaving) {
                         addNewDialog.avatarPath = selectedImage!!.path!!
                         addNewDialog.loadAvatar()
                     } else {

@@ -367,14 +367,14 @@ class MessageAdapter(
                 // The voice content is a duration in seconds stored as text. A null value throws
                 // here because of !!, and non-numeric text makes toFloat throw
                 // NumberFormatException.
-                val contentText = message.content!!.toFloat()
+                val durationSeconds = message.content!!.toFloat()
                 // Sets the bubble width from the duration in content, between minRatio and
                 // maxRatio. Example: 30 s gives (0.85 - 0.6) * (30 / 60) + 0.6 = 0.725, and 60 s
                 // gives exactly 0.85. Nothing clamps the result, so durations over 60 s go past
                 // maxRatio and 0 s gives minRatio.
                 var ratio = holder.maxRatio
                 // Scale the bubble width between minRatio and maxRatio by the duration in seconds
-                ratio = (ratio - holder.minRatio) * (contentText / 60) + holder.minRatio
+                ratio = (ratio - holder.minRatio) * (durationSeconds / 60) + holder.minRatio
                 val bubblePosition: BubblePosition
                 if (message.side == 0) {
                     binding.myLayoutFriend.visibility = View.GONE
@@ -415,7 +415,7 @@ class MessageAdapter(
                     // puts the owner guideline at 0.275.
                     binding.guideline.setGuidelinePercent(1 - ratio)
                     // toInt truncates the duration, so 12.7 s shows as 12 s.
-                    binding.ownerDuration.text = ChatViewUtils.formatDuration(contentText.toInt())
+                    binding.ownerDuration.text = ChatViewUtils.formatDuration(durationSeconds.toInt())
                 } else {
                     binding.myLayoutOwner.visibility = View.GONE
                     binding.myLayoutFriend.visibility = View.VISIBLE
@@ -458,7 +458,7 @@ class MessageAdapter(
                         binding.myTextViewFriendName,
                         message.memberId
                     )
-                    binding.friendDuration.text = ChatViewUtils.formatDuration(contentText.toInt())
+                    binding.friendDuration.text = ChatViewUtils.formatDuration(durationSeconds.toInt())
                     binding.guideline.setGuidelinePercent(ratio)
                 }
                 ChatViewUtils.applyBubblePadding(binding.myLayoutRoot, bubblePosition)

@@ -73,20 +73,14 @@ class ChatModel() : Serializable, Parcelable {
     var live: String? = null
 
     /**
-     * The row key (_id). Kept here, as ChatDaoImpl and MessageFragment read it; id names the same field.
+     * The row key (_id).
      */
     @JvmField
-    var unreadCount = 0L
-
-    var id: Long
-        get() = unreadCount
-        set(value) {
-            unreadCount = value
-        }
+    var id = 0L
 
     /**
      * Equality covers only the constructor fields. Two models that differ only in lastMessage or
-     * unreadCount compare equal.
+     * id compare equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -154,7 +148,7 @@ class ChatModel() : Serializable, Parcelable {
         parcel.writeString(live)
         // Written after all constructor fields. createFromParcel must read it last, or every later
         // value shifts.
-        parcel.writeLong(unreadCount)
+        parcel.writeLong(id)
     }
 
     override fun describeContents(): Int {
@@ -181,7 +175,7 @@ class ChatModel() : Serializable, Parcelable {
                 parcel.readString()
             )
             // The unread count is written after the constructor fields
-            model.unreadCount = parcel.readLong()
+            model.id = parcel.readLong()
             return model
         }
 

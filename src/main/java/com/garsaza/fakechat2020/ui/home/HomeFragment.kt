@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
     lateinit var homeViewModel: HomeViewModel
     var binding: HomeBindingBase? = null
     lateinit var mLayoutManager: LinearLayoutManager
-    var reserved: Int = 0
+    var scrollOffset: Int = 0
     lateinit var adapter: SectionedRecyclerViewAdapter
 
     var showcaseTitles: Array<String>? = null
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener{
                 builder.styleDialog = if (MyPreference.instance!!.isDarkMode())
                     R.style.AlertDialogDark else R.style.AlertDialogLight
                 val exitDialog = ExitDialog(builder)
-                activity.viewModel = exitDialog
+                activity.exitDialog = exitDialog
                 exitDialog.dialog.show()
             }
         })

@@ -67,7 +67,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     lateinit var messageViewModel: EditMessageViewModel
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var colors: Array<Int>
-    var isLoaded = false
+    var isKeyboardOpen = false
 
     val typingMessageWhat = 1
     val typingDelayMillis = 4000L
@@ -149,10 +149,10 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    fun attachCallbacks() {
+    fun openFriendInfo() {
         val callback = object : DialogCallback {
-            override fun onResult(hasPermission: Boolean) {
-                if (hasPermission) {
+            override fun onResult(isShow: Boolean) {
+                if (isShow) {
 
                     Handler().postDelayed({
                         // Both branches check the current destination before navigating. A second
@@ -161,7 +161,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                         // would throw.
                         if (findNavController().currentDestination!!.id == R.id.messageFragment) {
                             val actionMessageToFriendInfo = ActionMessageToFriendInfo(
-                                chatModel.isGroup, chatModel.unreadCount.toInt()
+                                chatModel.isGroup, chatModel.id.toInt()
                             )
                             findNavController().navigate(actionMessageToFriendInfo)
                         }
@@ -170,7 +170,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
                     if (findNavController().currentDestination!!.id == R.id.messageFragment) {
                         val actionMessageToFriendInfo = ActionMessageToFriendInfo(
-                            chatModel.isGroup, chatModel.unreadCount.toInt()
+                            chatModel.isGroup, chatModel.id.toInt()
                         )
                         findNavController().navigate(actionMessageToFriendInfo)
                     }
@@ -250,7 +250,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                     })
         // A click on an item's shared listener runs the same flow as the avatar button.
         messageChatAdapter.itemClickListener = View.OnClickListener {
-            attachCallbacks()
+            openFriendInfo()
         }
         screenshotDir = File(AppStorage.screenshotPath)
         // The directory is created on each onCreate if it does not exist yet.
@@ -332,7 +332,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                     chatModel = model
                 }
                 refreshBlockUi()
-                messageViewModel.loadMessages(chatModel.unreadCount.toInt())
+                messageViewModel.loadMessages(chatModel.id.toInt())
 
                 Log.w("Checking", "chatModelLiveData")
             }
@@ -421,7 +421,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         // the default serial queue.
         ChatLoadTask(
             messageViewModel.repository,
-            chatModel.unreadCount,
+            chatModel.id,
             ChatSelectCallback(messageViewModel)
         ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
@@ -527,7 +527,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // The flag is changed in memory first. The UI refreshes only after the write
                 // reports success.
                 chatModel.isBlock = false
-                messageViewModel.deleteChat(chatModel, object : SuccessListener {
+                messageViewModel.saveChat(chatModel, object : SuccessListener {
                     override fun onSuccess() {
                         refreshBlockUi()
                     }
@@ -545,13 +545,13 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 sendNewMessage(seconds.toString(), "", MessageType.Voice)
             }
             R.id.myLayoutAvatar -> {
-                attachCallbacks()
+                openFriendInfo()
             }
             R.id.myTextViewTurnNotification -> {
                 // As with unblock, the flag is changed before the write, and the UI updates only
                 // on success.
                 chatModel.isMute = false
-                messageViewModel.deleteChat(chatModel, object : SuccessListener {
+                messageViewModel.saveChat(chatModel, object : SuccessListener {
                     override fun onSuccess() {
                         refreshBlockUi()
                     }
@@ -560,17 +560,17 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun sendNewMessage(msg: String, replyMsg: String, type: MessageType) {
+    fun sendNewMessage(msg: String, extra: String, type: MessageType) {
         // date.time is in milliseconds since the epoch.
         val date = Date()
         val messageModel = MessageModel(
-            chatModel.unreadCount,
+            chatModel.id,
             type.ordinal,
             date.time,
             -1,
             0,
             msg,
-            replyMsg,
+            extra,
             0,
             2
         )
@@ -593,7 +593,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // The chat's time is set after the message is added, then the chat is written
                 // back.
                 chatModel.time = Date().time
-                messageViewModel.deleteChat(chatModel, null)
+                messageViewModel.saveChat(chatModel, null)
                 // Shows the edit hint only once
                 if (!preference.sharedPreferences.getBoolean("Key_SuggestEditMessage", false)) {
                     preference.put("Key_SuggestEditMessage", true)

@@ -47,7 +47,7 @@ import java.util.Date
  */
 class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
 
-    private val viewModel: FriendInfoFragmentArgs by navArgs()
+    private val args: FriendInfoFragmentArgs by navArgs()
 
     override fun onBecomeVisible() { }
 
@@ -223,18 +223,18 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
      */
     private fun createDefaultModel() {
         val currentDate = Date()
-        curChatModel = ChatModel(viewModel.newGroup,
+        curChatModel = ChatModel(args.newGroup,
             true,
             false,
             false,
             getString(R.string.active_default), "", "", 0, "",
             currentDate.time, currentDate.time,
-            if (viewModel.newGroup) {
+            if (args.newGroup) {
                 getString(R.string.default_create_group)
             } else {
                 getString(R.string.default_friendship_state)
             },
-            if (viewModel.newGroup) {
+            if (args.newGroup) {
                 ""
             } else {
                 getString(R.string.default_location)
@@ -244,9 +244,9 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
     private fun updateViews() {
         // A chatId above 0 means an existing chat. Until its model arrives, only the load is
         // started; the selectedChat observer calls back into this method once it does.
-        if (viewModel.chatId > 0) {
+        if (args.chatId > 0) {
             if (curChatModel == null) {
-                LoadChatTask(friendInforViewModel.repository, viewModel.chatId.toLong(), AddMemberChatResultListener(friendInforViewModel))
+                LoadChatTask(friendInforViewModel.repository, args.chatId.toLong(), AddMemberChatResultListener(friendInforViewModel))
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
                 if (curChatModel!!.isGroup) {
@@ -258,7 +258,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else {
-            if (viewModel.newGroup) {
+            if (args.newGroup) {
                 binding.myTextViewTitle.setText(R.string.add_new_group)
                 binding.myLayoutMember.visibility = View.VISIBLE
             } else {
@@ -301,15 +301,15 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun updateAvatar() {
-        val avatarLink = curChatModel!!.avatar
+        val avatarPath = curChatModel!!.avatar
         // With no avatar path, the default image is shown and the delete-avatar control is hidden.
-        if (avatarLink.isNullOrEmpty()) {
+        if (avatarPath.isNullOrEmpty()) {
             binding.myImageViewAvatar.setImageResource(R.drawable.ic_user_default)
             binding.myLayoutDelete.visibility = View.GONE
         } else {
             // The avatar is a local file path, not a URL; load failures fall back to the default
             // image.
-            Picasso.get().load(File(avatarLink))
+            Picasso.get().load(File(avatarPath))
                 .placeholder(R.drawable.ic_user_default)
                 .error(R.drawable.ic_user_default)
                 .into(binding.myImageViewAvatar)
@@ -370,7 +370,7 @@ class FriendAndGroupInforFragment : BaseFragment(), View.OnClickListener {
                     allMembers.removeAt(allMembers.size - 1)
                     curChatModel!!.listUser = gson.toJson(allMembers)
 
-                    if (viewModel.newGroup) {
+                    if (args.newGroup) {
                         val friendlyStatus = getString(R.string.default_create_group)
                         // default_create_group is used as a format string filled with the trimmed
                         // chat name, only for new groups.

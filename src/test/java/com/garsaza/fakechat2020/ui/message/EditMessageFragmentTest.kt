@@ -200,12 +200,12 @@ class EditMessageFragmentTest {
     private val members = Gson().toJson(listOf(UserInfo(1, "", "Bob", true, true), UserInfo(2, "", "Cid", true, true)))
 
     private fun friendMessage(memberId: Int) =
-        MessageModel(chat.unreadCount, MessageType.Normal.ordinal, 1L, memberId, 1, "hi", "", 0, 1)
+        MessageModel(chat.id, MessageType.Normal.ordinal, 1L, memberId, 1, "hi", "", 0, 1)
 
     /** Opens a new chat's message screen, makes one message there and returns it once stored. */
     private fun make(group: Boolean = false, send: (MessageFragment) -> Unit): MessageModel {
         chat = ChatModel(group, true, false, false, "", "Ann", if (group) members else "", 0, "", 0, 0, "", "")
-        thread { chat.unreadCount = ChatViewModel(main.application).chatDao.insert(chat) }.join()
+        thread { chat.id = ChatViewModel(main.application).chatDao.insert(chat) }.join()
         nav.navigate(R.id.messageFragment, bundleOf("friendChat" to chat))
         idle()
         chatScreen = current() as MessageFragment
@@ -224,7 +224,7 @@ class EditMessageFragmentTest {
 
     private fun stored(): List<MessageModel> {
         val vm = EditMessageViewModel(main.application)
-        vm.loadMessages(chat.unreadCount.toInt())
+        vm.loadMessages(chat.id.toInt())
         waitUntil { vm.messages.value != null }
         return vm.messages.value!!
     }

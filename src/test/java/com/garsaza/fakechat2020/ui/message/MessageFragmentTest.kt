@@ -95,9 +95,9 @@ class MessageFragmentTest {
 
     private fun open(group: Boolean = false, block: Boolean = false, mute: Boolean = false, withTalk: Boolean = true) {
         chat = ChatModel(group, true, mute, block, "Active now", "Ann", if (group) members else "", 3, "", 0, 0, "friends", "")
-        thread { chat.unreadCount = ChatViewModel(main.application).chatDao.insert(chat) }.join()
+        thread { chat.id = ChatViewModel(main.application).chatDao.insert(chat) }.join()
         if (withTalk) talk.forEachIndexed { i, t ->
-            val m = MessageModel(chat.unreadCount, t[1] as Int, i + 1L, if (group) t[4] as Int else -1, t[0] as Int, t[2] as String, t[3] as String, 0, 0)
+            val m = MessageModel(chat.id, t[1] as Int, i + 1L, if (group) t[4] as Int else -1, t[0] as Int, t[2] as String, t[3] as String, 0, 0)
             val task = InsertMessageTask(ChatViewModel(main.application), m, null)
             task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get()
         }
@@ -211,7 +211,7 @@ class MessageFragmentTest {
         open(withTalk = false)
         menu("Update info")
         assertEquals(R.id.friendAndGroupInforFragment, nav.currentDestination!!.id)
-        assertEquals(chat.unreadCount.toInt(), nav.currentBackStackEntry!!.arguments!!.getInt("chatId"))
+        assertEquals(chat.id.toInt(), nav.currentBackStackEntry!!.arguments!!.getInt("chatId"))
     }
 
     @Test
@@ -326,14 +326,14 @@ class MessageFragmentTest {
 
     private fun stored(): List<MessageModel> {
         val vm = app.message.edit.EditMessageViewModel(main.application)
-        vm.loadMessages(chat.unreadCount.toInt())
+        vm.loadMessages(chat.id.toInt())
         waitUntil { vm.messages.value != null }
         return vm.messages.value!!
     }
 
     private fun storedChat(): ChatModel {
         var c: ChatModel? = null
-        thread { c = ChatViewModel(main.application).chatDao.findById(chat.unreadCount) }.join()
+        thread { c = ChatViewModel(main.application).chatDao.findById(chat.id) }.join()
         return c!!
     }
 

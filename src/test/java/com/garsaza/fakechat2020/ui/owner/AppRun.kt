@@ -75,7 +75,7 @@ object AppRun {
     /** Saves a chat as the app does, then opens it from home as a tap on its row does. */
     fun openChat(main: MainActivity, name: String): MessageFragment {
         val chat = ChatModel().apply { this.name = name }
-        val saver = Thread { chat.unreadCount = ChatRepositoryHolder(main.application).chatRepository.insert(chat) }
+        val saver = Thread { chat.id = ChatRepositoryHolder(main.application).chatRepository.insert(chat) }
         saver.start(); saver.join()
         (screen(main) as HomeFragment).openFriendChat(chat)
         waitFor("message screen open") { screen(main) is MessageFragment }

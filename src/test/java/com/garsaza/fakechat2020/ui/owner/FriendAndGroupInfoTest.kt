@@ -88,7 +88,7 @@ class FriendAndGroupInfoTest {
         }
 
     private fun insert(chat: ChatModel) {
-        val t = Thread { chat.unreadCount = ChatRepositoryHolder(main.application).chatRepository.insert(chat) }
+        val t = Thread { chat.id = ChatRepositoryHolder(main.application).chatRepository.insert(chat) }
         t.start(); t.join()
     }
 
@@ -258,7 +258,7 @@ class FriendAndGroupInfoTest {
         b.myEditTextFriendName.setText("Dorothy")
         saveAndReturnTo(MessageFragment::class.java)
         val row = rows().single()
-        assertEquals(listOf(chat.unreadCount.toString(), "Dorothy", "Lives in Rome"), listOf(row["_id"], row["name"], row["live"]))
+        assertEquals(listOf(chat.id.toString(), "Dorothy", "Lives in Rome"), listOf(row["_id"], row["name"], row["live"]))
     }
 
     /** Opens the chat from home, then its info screen by the message screen's avatar, as a user does. */
@@ -272,7 +272,7 @@ class FriendAndGroupInfoTest {
     @Test
     fun aChatWhoseRowIsGoneStillOpensItsMessageAndInfoScreens() {
         main = AppRun.start()
-        val gone = friend("Gus").apply { unreadCount = 99 } // deleted meanwhile: no stored row
+        val gone = friend("Gus").apply { id = 99 } // deleted meanwhile: no stored row
         openInfo(gone)
         AppRun.waitFor("default model") { b.myEditTextFriendAdditional.text.toString() == "Lives in Hanoi" }
         assertEquals("Update friend", b.myTextViewTitle.text.toString())

@@ -34,81 +34,81 @@ public abstract class ChatEditBinding extends ViewDataBinding {
     protected java.lang.Boolean showYouOption;
     protected java.lang.Boolean showYourFriendOption;
     public final ImageButton buttonBack;
-    public final ImageButton buttonSave;
-    public final ImageButton buttonDelete;
-    public final ImageButton buttonAttach;
-    public final ImageButton buttonEmoji;
-    public final ImageButton buttonRecord;
-    public final ImageButton buttonPlay;
-    public final ImageButton buttonStop;
-    public final Button buttonSend;
-    public final ImageButton buttonOptions;
-    public final ImageButton buttonClear;
+    public final ImageButton buttonCall;
+    public final ImageButton buttonInfo;
+    public final ImageButton buttonLikeOrSend;
+    public final ImageButton buttonMoreOption;
+    public final ImageButton buttonPhoto;
+    public final ImageButton buttonSticker;
+    public final ImageButton buttonTakeScreenshot;
+    public final Button buttonUnblock;
+    public final ImageButton buttonVideoCall;
+    public final ImageButton buttonVoice;
     public final EditText editMessage;
-    public final RoundedImageView imageAvatarA;
-    public final RoundedImageView imageAvatarB;
-    public final RoundedImageView imageAvatarC;
-    public final RoundedImageView imageAvatarD;
+    public final RoundedImageView imageFriendIcon;
+    public final RoundedImageView imageMember1;
+    public final RoundedImageView imageMember2;
+    public final RoundedImageView imageOnline;
     public final ConstraintLayout layoutTop;
-    public final RelativeLayout layoutActionBar;
-    public final ConstraintLayout layoutBottom;
-    public final RelativeLayout layoutMiddle;
-    public final LinearLayout layoutMembers;
-    public final LinearLayout layoutVoice;
-    public final TextView textTitle;
-    public final TextView textTime;
+    public final RelativeLayout layoutAvatar;
+    public final ConstraintLayout layoutGroup;
+    public final RelativeLayout layoutInput;
+    public final LinearLayout layoutMoreOption;
+    public final LinearLayout layoutRoot;
+    public final TextView textBlockTitle;
+    public final TextView textName;
     public final TextView textStatus;
-    public final TextView textCount;
+    public final TextView textTurnNotification;
     public final RecyclerView recyclerView;
 
 
     /**
      * All 27 views are positional, and long runs share a type: eight ImageButtons before
-     * buttonSend, four RoundedImageViews and four TextViews. A swapped argument still compiles but
-     * binds the wrong view.
+     * buttonUnblock, four RoundedImageViews and four TextViews. A swapped argument still compiles
+     * but binds the wrong view.
      */
     public ChatEditBinding(Object bindingComponent, View root, int localFieldCount,
-                              ImageButton buttonBack, ImageButton buttonSave,
-                              ImageButton buttonDelete, ImageButton buttonAttach,
-                              ImageButton buttonEmoji, ImageButton buttonRecord,
-                              ImageButton buttonPlay, ImageButton buttonStop,
-                              Button buttonSend, ImageButton buttonOptions,
-                              ImageButton buttonClear, EditText editMessage,
-                              RoundedImageView imageAvatarA, RoundedImageView imageAvatarB,
-                              RoundedImageView imageAvatarC, RoundedImageView imageAvatarD,
-                              ConstraintLayout layoutTop, RelativeLayout layoutActionBar,
-                              ConstraintLayout layoutBottom, RelativeLayout layoutMiddle,
-                              LinearLayout layoutMembers, LinearLayout layoutVoice,
-                              TextView textTitle, TextView textTime, TextView textStatus,
-                              TextView textCount, RecyclerView recyclerView) {
+                              ImageButton buttonBack, ImageButton buttonCall,
+                              ImageButton buttonInfo, ImageButton buttonLikeOrSend,
+                              ImageButton buttonMoreOption, ImageButton buttonPhoto,
+                              ImageButton buttonSticker, ImageButton buttonTakeScreenshot,
+                              Button buttonUnblock, ImageButton buttonVideoCall,
+                              ImageButton buttonVoice, EditText editMessage,
+                              RoundedImageView imageFriendIcon, RoundedImageView imageMember1,
+                              RoundedImageView imageMember2, RoundedImageView imageOnline,
+                              ConstraintLayout layoutTop, RelativeLayout layoutAvatar,
+                              ConstraintLayout layoutGroup, RelativeLayout layoutInput,
+                              LinearLayout layoutMoreOption, LinearLayout layoutRoot,
+                              TextView textBlockTitle, TextView textName, TextView textStatus,
+                              TextView textTurnNotification, RecyclerView recyclerView) {
         // The view fields are assigned only after the superclass constructor returns.
         super(bindingComponent, root, localFieldCount);
         this.buttonBack = buttonBack;
-        this.buttonSave = buttonSave;
-        this.buttonDelete = buttonDelete;
-        this.buttonAttach = buttonAttach;
-        this.buttonEmoji = buttonEmoji;
-        this.buttonRecord = buttonRecord;
-        this.buttonPlay = buttonPlay;
-        this.buttonStop = buttonStop;
-        this.buttonSend = buttonSend;
-        this.buttonOptions = buttonOptions;
-        this.buttonClear = buttonClear;
+        this.buttonCall = buttonCall;
+        this.buttonInfo = buttonInfo;
+        this.buttonLikeOrSend = buttonLikeOrSend;
+        this.buttonMoreOption = buttonMoreOption;
+        this.buttonPhoto = buttonPhoto;
+        this.buttonSticker = buttonSticker;
+        this.buttonTakeScreenshot = buttonTakeScreenshot;
+        this.buttonUnblock = buttonUnblock;
+        this.buttonVideoCall = buttonVideoCall;
+        this.buttonVoice = buttonVoice;
         this.editMessage = editMessage;
-        this.imageAvatarA = imageAvatarA;
-        this.imageAvatarB = imageAvatarB;
-        this.imageAvatarC = imageAvatarC;
-        this.imageAvatarD = imageAvatarD;
+        this.imageFriendIcon = imageFriendIcon;
+        this.imageMember1 = imageMember1;
+        this.imageMember2 = imageMember2;
+        this.imageOnline = imageOnline;
         this.layoutTop = layoutTop;
-        this.layoutActionBar = layoutActionBar;
-        this.layoutBottom = layoutBottom;
-        this.layoutMiddle = layoutMiddle;
-        this.layoutMembers = layoutMembers;
-        this.layoutVoice = layoutVoice;
-        this.textTitle = textTitle;
-        this.textTime = textTime;
+        this.layoutAvatar = layoutAvatar;
+        this.layoutGroup = layoutGroup;
+        this.layoutInput = layoutInput;
+        this.layoutMoreOption = layoutMoreOption;
+        this.layoutRoot = layoutRoot;
+        this.textBlockTitle = textBlockTitle;
+        this.textName = textName;
         this.textStatus = textStatus;
-        this.textCount = textCount;
+        this.textTurnNotification = textTurnNotification;
         this.recyclerView = recyclerView;
     }
 
@@ -144,7 +144,7 @@ public abstract class ChatEditBinding extends ViewDataBinding {
      * The screen's root (the screenshot target).
      */
     public LinearLayout getMyLayoutRoot() {
-        return layoutVoice;
+        return layoutRoot;
     }
 
     /**

@@ -81,7 +81,7 @@ public class FragmentMessageBinding extends ChatEditBinding {
                 (TextView) bindings[17], (RecyclerView) bindings[16]);
         layoutBlock = (LinearLayout) bindings[1];
         layoutBlock.setTag(null);
-        layoutVoice.setTag(null);
+        layoutRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,15 +194,15 @@ public class FragmentMessageBinding extends ChatEditBinding {
         if ((dirtyFlags & 0x81L) != 0) {
             ChatModel chat = this.chat;
             boolean blocked = chat != null && chat.isBlock;
-            this.textTime.setText(chat != null ? chat.name : null);
+            this.textName.setText(chat != null ? chat.name : null);
             this.textStatus.setText(chat != null ? chat.activeStatus : null);
             this.layoutBlock.setVisibility(blocked ? View.VISIBLE : View.GONE);
-            this.layoutMiddle.setVisibility(blocked ? View.GONE : View.VISIBLE);
+            this.layoutInput.setVisibility(blocked ? View.GONE : View.VISIBLE);
         }
         // messageStatus holds the chat's theme colour: the buttons are tinted with it.
         if ((dirtyFlags & 0x82L) != 0) {
-            ImageButton[] buttons = {buttonBack, buttonSave, buttonOptions, buttonDelete, buttonStop,
-                    buttonEmoji, buttonRecord, buttonPlay, buttonClear, buttonAttach};
+            ImageButton[] buttons = {buttonBack, buttonCall, buttonVideoCall, buttonInfo, buttonTakeScreenshot,
+                    buttonMoreOption, buttonPhoto, buttonSticker, buttonVoice, buttonLikeOrSend};
             for (ImageButton button : buttons) {
                 if (messageStatus != null) {
                     button.setColorFilter(messageStatus);
@@ -211,29 +211,29 @@ public class FragmentMessageBinding extends ChatEditBinding {
                 }
             }
             if (messageStatus != null) {
-                this.buttonSend.setTextColor(messageStatus);
+                this.buttonUnblock.setTextColor(messageStatus);
             }
         }
         // showSendIndicator: the action bar's screenshot button.
         if ((dirtyFlags & 0x84L) != 0) {
-            this.buttonStop.setVisibility(visibleIf(showSendIndicator));
+            this.buttonTakeScreenshot.setVisibility(visibleIf(showSendIndicator));
         }
         // showDeliveredIndicator: while typing, the photo, sticker and voice buttons fold away.
         if ((dirtyFlags & 0x88L) != 0) {
-            this.layoutMembers.setVisibility(showDeliveredIndicator != null && showDeliveredIndicator ? View.GONE : View.VISIBLE);
+            this.layoutMoreOption.setVisibility(showDeliveredIndicator != null && showDeliveredIndicator ? View.GONE : View.VISIBLE);
         }
         // showSeenIndicator: the input is empty, so the send button shows a like.
         if ((dirtyFlags & 0x90L) != 0) {
-            this.buttonAttach.setImageResource(showSeenIndicator == null || showSeenIndicator
+            this.buttonLikeOrSend.setImageResource(showSeenIndicator == null || showSeenIndicator
                     ? R.drawable.ic_thumb_big : R.drawable.ic_msg_send);
         }
         // showYouOption: the online dot on the avatar.
         if ((dirtyFlags & 0xA0L) != 0) {
-            this.imageAvatarD.setVisibility(visibleIf(showYouOption));
+            this.imageOnline.setVisibility(visibleIf(showYouOption));
         }
         // showYourFriendOption: the muted chat's turn-on-notifications text.
         if ((dirtyFlags & 0xC0L) != 0) {
-            this.textCount.setVisibility(visibleIf(showYourFriendOption));
+            this.textTurnNotification.setVisibility(visibleIf(showYourFriendOption));
         }
     }
 }

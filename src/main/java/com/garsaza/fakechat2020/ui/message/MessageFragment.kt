@@ -263,8 +263,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     fun refreshBlockUi() {
         val blockTitle = String.format(getString(R.string.block_title), chatModel.name)
         val unblockTitle = String.format(getString(R.string.action_unblock), chatModel.name)
-        binding!!.textTitle.text = blockTitle
-        binding!!.buttonSend.text = unblockTitle
+        binding!!.textBlockTitle.text = blockTitle
+        binding!!.buttonUnblock.text = unblockTitle
         binding!!.showSendIndicator = preference.isSendIndicatorEnabled()
         // This option shows only when the chat is muted and the screen is not in landscape.
         // onConfigurationChanged applies the same rule.
@@ -277,10 +277,10 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
 
         ChatViewUtils.bindGroupAvatars(
-            binding!!.layoutBottom,
-            binding!!.imageAvatarA,
-            binding!!.imageAvatarB,
-            binding!!.imageAvatarC,
+            binding!!.layoutGroup,
+            binding!!.imageFriendIcon,
+            binding!!.imageMember1,
+            binding!!.imageMember2,
             chatModel, gson)
 
 
@@ -397,18 +397,18 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         binding!!.showSeenIndicator = true
 
         binding!!.buttonBack.setOnClickListener(this)
-        binding!!.layoutActionBar.setOnClickListener(this)
-        binding!!.buttonStop.setOnClickListener(this)
-        binding!!.buttonEmoji.setOnClickListener(this)
-        binding!!.buttonRecord.setOnClickListener(this)
-        binding!!.buttonDelete.setOnClickListener(this)
-        binding!!.textCount.setOnClickListener(this)
-        binding!!.buttonSend.setOnClickListener(this)
-        binding!!.buttonAttach.setOnClickListener(this)
-        binding!!.buttonSave.setOnClickListener(this)
-        binding!!.buttonOptions.setOnClickListener(this)
-        binding!!.buttonPlay.setOnClickListener(this)
-        binding!!.buttonClear.setOnClickListener(this)
+        binding!!.layoutAvatar.setOnClickListener(this)
+        binding!!.buttonTakeScreenshot.setOnClickListener(this)
+        binding!!.buttonMoreOption.setOnClickListener(this)
+        binding!!.buttonPhoto.setOnClickListener(this)
+        binding!!.buttonInfo.setOnClickListener(this)
+        binding!!.textTurnNotification.setOnClickListener(this)
+        binding!!.buttonUnblock.setOnClickListener(this)
+        binding!!.buttonLikeOrSend.setOnClickListener(this)
+        binding!!.buttonCall.setOnClickListener(this)
+        binding!!.buttonVideoCall.setOnClickListener(this)
+        binding!!.buttonSticker.setOnClickListener(this)
+        binding!!.buttonVoice.setOnClickListener(this)
 
         linearLayoutManager = LinearLayoutManager(mainActivity)
         linearLayoutManager.stackFromEnd = false
@@ -488,7 +488,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                     // Without the permissions, this asks for them and does not capture. The
                     // screenshot button below uses the same request code 124.
                     if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.permissions)) {
-                        mainActivity.captureScreenShot(binding!!.layoutVoice)
+                        mainActivity.captureScreenShot(binding!!.layoutRoot)
                     } else {
                         ActivityCompat.requestPermissions(
                             mainActivity,
@@ -514,7 +514,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
             R.id.myButtonTakeScreenShot -> {
 
                 if (PermissionUtils.hasPermissions(mainActivity, *AppStorage.permissions)) {
-                    mainActivity.captureScreenShot(binding!!.layoutVoice)
+                    mainActivity.captureScreenShot(binding!!.layoutRoot)
                 } else {
                     ActivityCompat.requestPermissions(
                         mainActivity,

@@ -63,8 +63,8 @@ public class ChatMessageEditBinding extends EditMessageBinding {
 
     public long dirtyFlags;
     public final LinearLayout layoutRoot;
-    public final LinearLayout layoutStatusDelivered;
-    public final LinearLayout layoutStatusSend;
+    public final LinearLayout layoutPhoto;
+    public final LinearLayout layoutVoice;
 
     public ChatMessageEditBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
@@ -78,10 +78,10 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         dirtyFlags = -1;
         layoutRoot = (LinearLayout) bindings[0];
         layoutRoot.setTag(null);
-        layoutStatusDelivered = (LinearLayout) bindings[3];
-        layoutStatusDelivered.setTag(null);
-        layoutStatusSend = (LinearLayout) bindings[4];
-        layoutStatusSend.setTag(null);
+        layoutPhoto = (LinearLayout) bindings[3];
+        layoutPhoto.setTag(null);
+        layoutVoice = (LinearLayout) bindings[4];
+        layoutVoice.setTag(null);
         cardMessage.setTag(null);
         editMessage.setTag(null);
         // The root view carries this binding as a keyed tag.
@@ -150,7 +150,7 @@ public class ChatMessageEditBinding extends EditMessageBinding {
 
 
             // A null status is read as 0. Status 0 shows cardMessage, 1 shows
-            // layoutStatusDelivered and 2 shows layoutStatusSend. Any other value, such as 3,
+            // layoutPhoto and 2 shows layoutVoice. Any other value, such as 3,
             // hides all three.
             boolean messageStatustwoJavaLangObjectNull = false;
             boolean messageStatusZeroJavaLangObjectNull = false;
@@ -199,8 +199,8 @@ public class ChatMessageEditBinding extends EditMessageBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-            this.layoutStatusDelivered.setVisibility(viewVisibility);
-            this.layoutStatusSend.setVisibility(viewVisibility1);
+            this.layoutPhoto.setVisibility(viewVisibility);
+            this.layoutVoice.setVisibility(viewVisibility1);
 
             this.cardMessage.setVisibility(viewVisibility2);
         }

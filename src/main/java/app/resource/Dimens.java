@@ -1,4 +1,4 @@
-package g.f.b.e;
+package app.resource;
 
 /**
  * Holds one int per named dimension and nothing else. Values rise with the field names in

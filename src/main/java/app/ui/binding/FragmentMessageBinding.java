@@ -201,8 +201,9 @@ public class FragmentMessageBinding extends ChatEditBinding {
         }
         // messageStatus holds the chat's theme colour: the buttons are tinted with it.
         if ((dirtyFlags & 0x82L) != 0) {
-            ImageButton[] buttons = {buttonBack, buttonCall, buttonVideoCall, buttonInfo, buttonTakeScreenshot,
-                    buttonMoreOption, buttonPhoto, buttonSticker, buttonVoice, buttonLikeOrSend};
+            ImageButton[] buttons = {buttonBack, buttonCall, buttonVideoCall, buttonInfo,
+                    buttonTakeScreenshot, buttonMoreOption, buttonPhoto, buttonSticker, buttonVoice,
+                    buttonLikeOrSend};
             for (ImageButton button : buttons) {
                 if (messageStatus != null) {
                     button.setColorFilter(messageStatus);
